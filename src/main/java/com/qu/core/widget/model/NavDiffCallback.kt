@@ -1,0 +1,18 @@
+package com.qu.core.widget.model
+
+import androidx.recyclerview.widget.DiffUtil
+
+class NavDiffCallback : DiffUtil.ItemCallback<NavModel>() {
+    override fun areItemsTheSame(oldItem: NavModel, newItem: NavModel): Boolean {
+        return oldItem.selected == newItem.selected
+
+    }
+
+    /**
+     * Data class equality covers every constructor field, so any change to title, icons, colours,
+     * text size or selection counts as new content.
+     */
+    override fun areContentsTheSame(oldItem: NavModel, newItem: NavModel): Boolean {
+        return oldItem == newItem
+    }
+}

@@ -1,0 +1,15 @@
+package com.qu.playlet.home.fragment
+
+import androidx.fragment.app.Fragment
+
+class KSRecommendFragmentViewModelsDefault1(
+    private val fragment: Fragment
+) : () -> Fragment {
+
+    /**
+     * Always returns the same fragment instance it was built with.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

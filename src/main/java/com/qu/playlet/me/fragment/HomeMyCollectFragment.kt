@@ -1,0 +1,144 @@
+package com.qu.playlet.me.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.qu.core.base.BaseFragment
+import com.qu.playlet.R
+import com.qu.playlet.databinding.FragmentHomeMyCollectBinding
+import com.qu.playlet.me.HomeMyFragment
+
+/**
+ * Two-page container. Index 0 is the playlet list and any other index is the book list; every
+ * dispatch below uses that mapping.
+ */
+class HomeMyCollectFragment :
+    BaseFragment<com.qu.playlet.databinding.FragmentHomeMyCollectBinding>(R.layout.fragment_home_my_collect) {
+    private var _currentPage = 0
+    private lateinit var parent: HomeMyFragment
+    val _homeMyCollectPlayletFragment: HomeMyCollectPlayletFragment = HomeMyCollectPlayletFragment()
+    val _homeMyCollectBookFragment: HomeMyCollectBookFragment = HomeMyCollectBookFragment()
+    override fun onBindView(view: View): FragmentHomeMyCollectBinding {
+        return FragmentHomeMyCollectBinding.bind(view)
+    }
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        // Throws if the parent is not a HomeMyFragment. This must run before initView, because its
+        // listeners read parent.
+        parent = parentFragment as HomeMyFragment
+        initView()
+    }
+
+    fun initView() {
+        binding.tvBook.isSelected = false
+        binding.tvPlaylet.isSelected = true
+        // Swiping is off, so pages change only through the tab clicks, which keep the tab
+        // selection and _currentPage in step.
+        binding.viewPager.isUserInputEnabled = false
+        binding.tvPlaylet.setOnClickListener {
+            binding.tvBook.isSelected = false
+            binding.tvPlaylet.isSelected = true
+            _currentPage = 0
+            binding.viewPager.setCurrentItem(_currentPage, false)
+        }
+        binding.tvBook.setOnClickListener {
+            binding.tvBook.isSelected = true
+            binding.tvPlaylet.isSelected = false
+            _currentPage = 1
+            binding.viewPager.setCurrentItem(_currentPage, false)
+        }
+        binding.btnEdit.setOnClickListener {
+            parent.showEdit()
+        }
+        binding.viewPager.adapter = object : FragmentStateAdapter(this@HomeMyCollectFragment) {
+            override fun getItemCount(): Int {
+                return 2
+            }
+
+            // Returns the held instances, so calls through these fields reach the pages the pager
+            // shows.
+            override fun createFragment(position: Int): Fragment {
+                return if (position == 0) {
+                    _homeMyCollectPlayletFragment
+                } else {
+                    _homeMyCollectBookFragment
+                }
+            }
+        }
+        binding.viewPager.setCurrentItem(_currentPage, false)
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // Keeps _currentPage equal to the pager position, which editStatus, selecAll and
+                // delete branch on.
+                _currentPage = position
+                changeEditStatus()
+            }
+        })
+    }
+
+    /**
+     * Edit is enabled only when the visible page reports data.
+     */
+    fun changeEditStatus() {
+        if (_currentPage == 0) {
+            binding.btnEdit.isEnabled = _homeMyCollectPlayletFragment.hasData
+        } else {
+            binding.btnEdit.isEnabled = _homeMyCollectBookFragment.hasData
+        }
+    }
+
+
+    fun editStatus(isShow: Boolean) {
+
+        binding.topViewgroup.visibility = if (isShow) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+
+        // The child gets the inverse: showing the top bar passes false.
+        if (_currentPage == 0) {
+            _homeMyCollectPlayletFragment.setEditStatus(!isShow)
+        } else {
+            _homeMyCollectBookFragment.setEditStatus(!isShow)
+        }
+    }
+
+    /**
+     * These forward to parent and throw if called before onViewCreated has set it.
+     */
+    fun setScrollHistory() {
+        parent.setScrollHistory()
+    }
+
+    fun hintEdit() {
+        parent.hintEdit()
+    }
+
+    fun setSelectorNumber(number: Int) {
+        parent.setSelectorNumber(number)
+    }
+
+    fun selecAll() {
+        if (_currentPage == 0) {
+            _homeMyCollectPlayletFragment.selectAll()
+        } else {
+            _homeMyCollectBookFragment.selectAll()
+        }
+    }
+
+    fun delete() {
+        if (_currentPage == 0) {
+            _homeMyCollectPlayletFragment.delete()
+        } else {
+            _homeMyCollectBookFragment.delete()
+        }
+    }
+
+    fun setBtnAllStatus(isAllSelect: Boolean) {
+        parent.setBtnAllStatus(isAllSelect)
+    }
+}

@@ -1,0 +1,4 @@
+package com.qu.playlet.playletdetail.activity
+
+/** No-op callback for the screen ad. */
+internal val ScreenAdNoOpOne: () -> Unit = {}
