@@ -1,0 +1,5 @@
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx); written from the app's callers. No content or ad service is rebuilt: dramas come from /catalog.json and no video plays.
+package com.bytedance.sdk.djx;
+
+/** Kind of toast the SDK asks the app about; the stand-in raises none. */
+public enum DJXToastType { NORMAL }

@@ -1,0 +1,11 @@
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx); written from the app's callers. No content or ad service is rebuilt: dramas come from /catalog.json and no video plays.
+package com.bytedance.sdk.djx.model;
+
+/** Extra answer data: whether a paged list has more pages. */
+public class DJXOthers {
+    public boolean hasMore;
+
+    public DJXOthers(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+}

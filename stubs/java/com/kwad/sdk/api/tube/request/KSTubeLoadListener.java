@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou content SDK (com.kwad.sdk.api); written from the app's callers. No content or ad service is rebuilt: dramas come from /catalog.json and no video plays.
+package com.kwad.sdk.api.tube.request;
+
+public interface KSTubeLoadListener {
+    void onError(int code, String msg);
+
+    void onSuccess(KSTubeResult result);
+}
