@@ -330,8 +330,9 @@ class App : Application() {
     fun initWebSocket() {
         "initWebSocket".logE()
         webSocketClient = WebSocketClient.get()
-        myWebSocketListener = MyWebSocketListener(webSocketClient, "ws://chat.example/chat")
-        webSocketClient.connect("ws://chat.example/chat", myWebSocketListener)
+        val wsUrl = System.getProperty("playlet.wsUrl", "ws://chat.example/chat")
+        myWebSocketListener = MyWebSocketListener(webSocketClient, wsUrl)
+        webSocketClient.connect(wsUrl, myWebSocketListener)
     }
 
     fun onWebSocketDestroy(){

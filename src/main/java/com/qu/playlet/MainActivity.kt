@@ -229,7 +229,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 DownloadAppUtils.deleteFile(
                                     getExternalFilesDir(
                                         Environment.DIRECTORY_DOWNLOADS
-                                    )?.absolutePath + "/" + DownloadAppUtils.getFileName() + ".apk"
+                                    )?.absolutePath + "/" + DownloadAppUtils.fileName + ".apk"
                                 )
 
                                 UpdateAppDialog.create(supportFragmentManager, result.data).show()
@@ -374,6 +374,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             binding.tipsView.show(tips)
         }
     }
+
+    // There is no book page, so the book list's "find books" button opens the first page.
 
     fun goWeal() {
         if (_currentPage != 2) {

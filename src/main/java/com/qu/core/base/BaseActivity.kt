@@ -208,7 +208,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                     || this@BaseActivity is WealActivity
                     || this@BaseActivity is CSJPlayDetailActivity
                     || this@BaseActivity is KSPlayDetailActivity)
-                    && WealEventUtils.isShowRedRainTips()) {
+                    && WealEventUtils.isShowRedRainTips) {
             //页面返回也显示红包雨
             WealEventUtils.showRedRainTips(binding.root as FrameLayout,this@BaseActivity)
         }
@@ -270,10 +270,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         val window = PopupWindow(systemMsgWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         val tvTitle = systemMsgWindow.findViewById<TextView>(com.qu.playlet.R.id.tv_system_msg_title)
         val tvCount = systemMsgWindow.findViewById<TextView>(com.qu.playlet.R.id.tv_system_msg_count)
-        tvTitle.text = messgaeCount.title
-        tvCount.text = messgaeCount.text
+        tvTitle!!.text = messgaeCount.title
+        tvCount!!.text = messgaeCount.text
         window.isOutsideTouchable = false
-        window.showAtLocation(findViewById(android.R.id.content), Gravity.TOP, 0, 0)
+        window.showAtLocation(findViewById<View>(android.R.id.content), Gravity.TOP, 0, 0)
         systemMsgWindow.setOnClickListener {
             window.dismiss()
             MessageActivity.startActivity(this)

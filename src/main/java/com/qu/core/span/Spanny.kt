@@ -54,7 +54,7 @@ class Spanny : SpannableStringBuilder {
         return this
     }
 
-    override operator fun append(text: CharSequence): Spanny {
+    override fun append(text: CharSequence): Spanny {
         super.append(text)
         return this
     }

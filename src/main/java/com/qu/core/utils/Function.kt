@@ -30,6 +30,8 @@ fun dp2px(dpValue: Float, context: Context): Int {
     return (dpValue * scale).roundToInt()
 }
 
+@JvmName("dp2pxExt") fun Float.dp2px(context: Context): Int = dp2px(this, context)
+
 /**
  * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
  */
@@ -37,6 +39,8 @@ fun px2dp(pxValue: Float, context: Context): Int {
     val scale = context.resources.displayMetrics.density;
     return (pxValue / scale).roundToInt()
 }
+
+@JvmName("px2dpExt") fun Float.px2dp(context: Context): Int = px2dp(this, context)
 
 //*******************            screen          *******************
 fun getWindowManager(context: Context): WindowManager {
@@ -50,6 +54,8 @@ fun getScreenWidth(context: Context): Int {
     getWindowManager(context).defaultDisplay.getSize(point)
     return point.x
 }
+
+@JvmName("getScreenWidthExt") fun Context.getScreenWidth(): Int = getScreenWidth(this)
 
 fun getScreenHeight(context: Context): Int {
     val point = Point()
@@ -269,6 +275,8 @@ fun logD(tag: String, message: String){
 
 fun logE(message: String){
 }
+
+@JvmName("logEExt") fun String.logE() = logE(this)
 
 fun logE(tag: String, message: String){
 }

@@ -13,7 +13,7 @@ public final class GirdItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final float spacing;
 
-    public GirdItemDecoration(int spanCount, float spacing) {
+    public GirdItemDecoration(int spanCount, int spacing) {
         this.spanCount = spanCount;
         this.spacing = spacing;
     }

@@ -88,7 +88,7 @@ class BottomNavView @JvmOverloads constructor(context: Context, attrs: Attribute
                         unselectedColor = _unselectedColor,
                         unselectedIcon = navModel.unselectedIcon,
                         selected = index == _selectedPostion,
-                        opacity = 0f,
+                        textSize = 0f,
                         title = navModel.title
                 )
             }
@@ -119,7 +119,7 @@ class BottomNavView @JvmOverloads constructor(context: Context, attrs: Attribute
                     unselectedColor = if (!selectedColor) color else _unselectedColor,
                     unselectedIcon = navModel.unselectedIcon,
                     selected = navModel.selected,
-                    opacity = 0f,
+                    textSize = 0f,
                     title = navModel.title
             )
         }
@@ -139,7 +139,7 @@ class BottomNavView @JvmOverloads constructor(context: Context, attrs: Attribute
                     unselectedColor = _unselectedColor,
                     unselectedIcon = navModel.unselectedIcon,
                     selected = position == index,
-                    opacity = 0f,
+                    textSize = 0f,
                     title = navModel.title
             )
         }

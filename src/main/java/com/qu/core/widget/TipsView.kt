@@ -12,7 +12,7 @@ class TipsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val hideTask = Runnable { visibility = GONE }
     private val descText: TextView = LayoutInflater.from(context)
         .inflate(R.layout.layout_tips, this, true)
-        .findViewById<TextView>(R.id.tips_desc)
+        .findViewById<TextView>(R.id.tips_desc)!!
 
     /**
      * Each call restarts the timer, so the tip hides 2000 ms after the latest show.

@@ -6,7 +6,7 @@ import com.qu.playlet.home.model.AddRedPacketData
 import com.qu.playlet.splash.model.UserInfoData
 
 object Constans {
-    var Bugly_AppId = "YOUR_BUGLY_APP_ID"
+    var bugly_AppId = "YOUR_BUGLY_APP_ID"
 
     var addRedPacketData: AddRedPacketData? = null
 
@@ -25,6 +25,8 @@ object Constans {
      * Parses "user_info" afresh on each call, so edits to the result aren't saved; null when
      * nothing is stored, and Gson throws on malformed JSON.
      */
+    @get:JvmName("userDataOf") val userData: UserInfoData? get() = getUserData()
+
     fun getUserData(): UserInfoData? {
         val userInfoStr = DataSP.get().getString("user_info")
         if (!userInfoStr.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ import com.qu.playlet.utils.showToast
 import rx.android.schedulers.AndroidSchedulers
 
 class BookFragment :
-    BaseFragment<FragmentBookBinding>( layout = R.layout.fragment_book) {
+    BaseFragment<FragmentBookBinding>( layoutId = R.layout.fragment_book) {
     companion object {
         fun create(): BookFragment {
             return BookFragment()
@@ -41,8 +41,8 @@ class BookFragment :
         binding.titleBar.setPadding(0, getStatusBarHeight(), 0, 0)
         loadData()
         // Night mode event: 1 means day mode, anything else night mode
-        RxBus
-            .toObservable(Int::class.java, 10002)
+        addSubscription(RxBus
+            .toObservable(Int::class.javaObjectType, 10002)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle<Int>(this))
             .subscribe({
@@ -52,7 +52,7 @@ class BookFragment :
                     _isNight = true
                 }
                 changeNight(_isNight)
-            }).addSubscription()
+            }))
 
     }
     fun changeNight(isNight: Boolean) {

@@ -8,6 +8,7 @@ import com.qu.core.utils.dp2px
 import com.qu.core.widget.model.TabSpace
 import com.qu.playlet.collect.adapter.TabAdapter
 import com.qu.playlet.collect.model.TabData
+import com.qu.playlet.playlet.view.CenterLayoutManager
 
 /**
  * Horizontal tab strip kept in step with a ViewPager2. Call builder() first, then addItem and
@@ -59,10 +60,10 @@ class TabLayoutView @JvmOverloads constructor(
         _builder?.getViewpager2()?.setCurrentItem(position)
         // Only the old and new rows are rebound. getItem may return null for an index outside the
         // list.
-        navAdapter.getItem(_selectIndex)?.setSelect(false)
+        navAdapter.getItem(_selectIndex)?.isSelect = false
         adapter?.notifyItemChanged(_selectIndex)
 
-        navAdapter.getItem(position)?.setSelect(true)
+        navAdapter.getItem(position)?.isSelect = true
         adapter?.notifyItemChanged(position)
         _selectIndex = position
 
@@ -109,7 +110,7 @@ class TabLayoutView @JvmOverloads constructor(
             _selectIndex = _builder!!.getSelectedTab()
             navData.forEachIndexed { index, data ->
                 if (index == _builder!!.getSelectedTab()) {
-                    data.setSelect(true)
+                    data.isSelect = true
                 }
             }
             navAdapter.setNewData(navData)

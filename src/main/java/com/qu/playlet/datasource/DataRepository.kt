@@ -33,6 +33,7 @@ import com.qu.playlet.weal.model.UserSingnBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /**
@@ -40,7 +41,7 @@ import java.io.File
  * Result.Success carrying response.data, and any other code becomes Result.Failure wrapping the
  * server's message.
  */
-class DataRepository private constructor() : RemoteDataSource {
+class DataRepository internal constructor() : RemoteDataSource {
     companion object {
         /**
          * SYNCHRONIZED lazy means that even when several threads touch `get` first at the same
@@ -54,7 +55,7 @@ class DataRepository private constructor() : RemoteDataSource {
      * A single Service client is made when the singleton is built and is shared by every request,
      * so it lives as long as the process.
      */
-    private val remote = Service.create()
+    internal val remote = Service.create()
 
     /**
      * The first argument is the same app id literal sent by the login calls, and the second
@@ -76,7 +77,7 @@ class DataRepository private constructor() : RemoteDataSource {
         // The device id is read before execute runs, so this lookup happens outside whatever
         // handling execute applies to the request itself.
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
     return execute {
         val response = remote.login(deviceId,"1331572754146803712")
@@ -127,7 +128,7 @@ class DataRepository private constructor() : RemoteDataSource {
         state: String,
     ): Result<LoginModel> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
     return execute {
         // Named arguments keep each value bound to its own parameter, so reordering the Service
@@ -149,7 +150,7 @@ class DataRepository private constructor() : RemoteDataSource {
 
     override suspend fun loginByPhone(phone: String, code: String, state: String):Result<LoginModel> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
         // Every form value is a String. The app id is the same literal used by the other login
         // calls, and seniorInviteCode is always sent as an empty string.
@@ -171,7 +172,7 @@ class DataRepository private constructor() : RemoteDataSource {
         state: String
     ): Result<LoginModel> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
         // The map keys must match the server's form field names. The token, opToken and operator
         // values are forwarded exactly as received.
@@ -192,7 +193,7 @@ class DataRepository private constructor() : RemoteDataSource {
         soleId: String
     ): Result<LoginModel> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
         val params = mapOf("phone" to phone, "code" to code, "soleId" to soleId)
         return execute {
@@ -305,7 +306,7 @@ class DataRepository private constructor() : RemoteDataSource {
 
     override suspend fun addAdRequestCount(orders: String): Result<Boolean> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
         // The orders string is passed along unchanged, together with this device's ANDROID_ID.
         val params = mapOf("orders" to orders, "deviceId" to deviceId)
@@ -593,7 +594,7 @@ class DataRepository private constructor() : RemoteDataSource {
         // Send the file as a multipart form part
         val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        val response = remote.uploadImage(part)
+        val response = remote.uploadImage("file".toRequestBody("multipart/form-data".toMediaTypeOrNull()), part)
         if (response.code == 200) {
             Result.Success(response.data)
         } else {
@@ -628,7 +629,7 @@ class DataRepository private constructor() : RemoteDataSource {
 
     override suspend fun signIn(body: UserSingnBody): Result<Boolean> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
         // The caller's body object is mutated: any deviceId it already held is overwritten with
         // the device's ANDROID_ID before sending, and the change stays visible to the caller after
@@ -646,7 +647,7 @@ class DataRepository private constructor() : RemoteDataSource {
 
     override suspend fun addCashSignIn(body: UserSingnBody): Result<Boolean> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
         // Same as signIn: the passed body is changed in place, so its deviceId is replaced before
         // the request goes out.
@@ -663,7 +664,7 @@ class DataRepository private constructor() : RemoteDataSource {
 
     override suspend fun receiveGold(body: UserReceiveGoldBody): Result<Boolean> {
         val deviceId = Settings.System.getString(
-            App.getInstance().contentResolver, Settings.Secure.ANDROID_ID
+            App.instance.contentResolver, Settings.Secure.ANDROID_ID
         )
         // The caller's body gets its deviceId overwritten here too, so reusing the object later
         // carries this device's id.
@@ -797,7 +798,7 @@ class DataRepository private constructor() : RemoteDataSource {
         return execute {
             // The id list is wrapped in a DeleteBody and sent as the request body. An empty list
             // still makes the request.
-            val deleteBody = DeleteBody(deleteList)
+            val deleteBody = DeleteBody(deleteList.toMutableList())
             val response = remote.delWatchVideoList(deleteBody)
             if (response.code == 200) {
                 Result.Success(response.data)
@@ -811,7 +812,7 @@ class DataRepository private constructor() : RemoteDataSource {
         return execute {
             // Same wrapping as delWatchVideoList, and an empty list is sent without any check
             // here.
-            val deleteBody = DeleteBody(deleteList)
+            val deleteBody = DeleteBody(deleteList.toMutableList())
             val response = remote.deleteHistory(deleteBody)
             if (response.code == 200) {
                 Result.Success(response.data)
@@ -842,7 +843,7 @@ class DataRepository private constructor() : RemoteDataSource {
      */
     override fun getSearchHistory(): String = DataSP.get().getString("search_history","")
 
-    override fun saveSearchHistory(searchHistory: String) {
+    override fun saveSearchHistory(searchHistory: String?) {
         DataSP.get().putString(
             "search_history", searchHistory
         ).save()

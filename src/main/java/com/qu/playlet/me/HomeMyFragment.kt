@@ -260,7 +260,7 @@ class HomeMyFragment : BaseFragment<FragmentHomeMyBinding>(R.layout.fragment_hom
             binding.loginView.visibility = View.VISIBLE
             binding.notloginView.visibility = View.GONE
 
-            meViewModel.getUserGoldAndCash_2()
+            meViewModel.getUserGoldAndCash()
             meViewModel.getUserInfo()
         } else {
             // Resets the avatar to the placeholder so the last user's picture is not left on
@@ -293,7 +293,7 @@ class HomeMyFragment : BaseFragment<FragmentHomeMyBinding>(R.layout.fragment_hom
                 requireActivity(),
                 binding.bannerView, dp2px,
                 binding.bannerView.height,
-                closeListener = {
+                adCloseCallBack = {
                     binding.bannerView.removeAllViews()
                     binding.bannerView.visibility = View.GONE
                 })

@@ -306,7 +306,7 @@ class HomePlayletFragment :
         if(homePlayletViewModel.notLoggedIn()){
             binding.btnUserGold.visibility = View.VISIBLE
             binding.btnGoLogin.visibility = View.GONE
-            homePlayletViewModel.getUserGoldAndCash_2()
+            homePlayletViewModel.getUserGoldAndCash2()
         }else{
             binding.btnUserGold.visibility = View.GONE
             binding.btnGoLogin.visibility = View.VISIBLE

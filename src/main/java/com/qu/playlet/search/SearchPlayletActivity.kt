@@ -72,8 +72,8 @@ class SearchPlayletActivity : BaseActivity<ActivitySearchPlayletBinding>() {
 
         binding.titleBar.setSearchTitle({
             finish()
-        }, { edit, del, search ->
-            searchEdit = edit
+        }, { del, search ->
+            searchEdit = this
             btnClose = del
             btnSearch = search
         })

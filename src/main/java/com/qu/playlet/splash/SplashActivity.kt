@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         //授权同意通知
         addSubscription(
-            RxBus.toObservable(Boolean::class.java, 10007)
+            RxBus.toObservable(Boolean::class.javaObjectType, 10007)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {
@@ -127,7 +127,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             //全局保存用户播放时长
             Constans.progressDuration = it.playSecond ?: 30
             //全局保存用户毫秒时长
-            Constans.progressAllDuration = (it.playSecond ?: 30)*1000
+            Constans.progressAllDuration = (it.playSecond ?: 30)*1000L
             // The ad path runs only when the app info request succeeds; any failure goes straight
             // to the main screen.
             EventUtils.getAppInfoData { appInfo ->
@@ -180,7 +180,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         val config = TbSplashConfig.Builder()
             .codeId(codeId)
             .container(binding.splashContainer)
-            .viewHigh(px2dp(getScreenHeight(this), this))
+            .viewHigh(px2dp(getScreenHeight(this).toFloat(), this))
             .build()
         TbManager.loadSplash(
             config,

@@ -33,6 +33,6 @@ abstract class NoDoubleClickListener:View.OnClickListener{
 
     }
 
-    protected abstract fun onNoDoubleClick(v: View?)
+    protected abstract fun onNoDoubleClick(v: View)
 
 }

@@ -20,7 +20,7 @@ internal abstract class NoDoubleItemChildClickListener(private val delayTime: In
 
     internal abstract fun onNoDoubleItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
-        view: View?,
+        view: View,
         position: Int
     )
 

@@ -25,7 +25,7 @@ abstract class NoDoubleItemClickListener(private val delayTime: Int = 1 * 1000) 
 
     internal abstract fun onNoDoubleItemClick(
         adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        view: View,
         position: Int
     )
 

@@ -47,9 +47,9 @@ object PictureSelectorUtils {
             .imageFormat(".png") // 拍照保存图片格式后缀
             .loadImageEngine(GlideEngine.createGlideEngine())
             .setPictureStyle(selectorStyle)
-            .forResult(object : OnResultCallbackListener<Any> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // maxSelectNum(1) means only the item at index 0 is read.
-                override fun onResult(result: List<Any>?) {
+                override fun onResult(result: List<LocalMedia>?) {
                     if (result != null) {
                         // A null result skips the callback, so the caller gets nothing.
                         _selectImage?.invoke(getPicRealPath(result!!, 0))
@@ -96,8 +96,8 @@ object PictureSelectorUtils {
             .imageFormat(".png")// 拍照保存图片格式后缀
             .loadImageEngine(GlideEngine.createGlideEngine())
             .setPictureStyle(selectorStyle)
-            .forResult(object : OnResultCallbackListener<Any> {
-                override fun onResult(result: List<Any>) {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: List<LocalMedia>) {
                     // Only the exact type "video/mp4" is tagged 1. Any other mime type, including
                     // other video formats, is tagged 0.
                     if ((result[0] as LocalMedia).mimeType == "video/mp4") {
@@ -134,8 +134,8 @@ object PictureSelectorUtils {
             .isPreviewImage(true)// 是否可预览图片
             .isCameraAroundState(false) //是否显示前后摄像头切换按钮
             .imageFormat(".png") // 拍照保存图片格式后缀
-            .forResult(object : OnResultCallbackListener<Any> {
-                override fun onResult(result: List<Any>) {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: List<LocalMedia>) {
                     _selectImage?.invoke(getPicRealPath(result!!, 0))
                 }
 

@@ -17,11 +17,13 @@ import java.util.regex.Pattern
  */
 fun showToast(message: String?, duration: Int = Toast.LENGTH_SHORT) {
     // A null or empty message still shows a toast, with empty text.
-    Toast.makeText(App.getInstance(), if (TextUtils.isEmpty(message)) "" else message, duration).show()
+    Toast.makeText(App.instance, if (TextUtils.isEmpty(message)) "" else message, duration).show()
 }
 
+@JvmName("showToastExt") fun String?.showToast(duration: Int = Toast.LENGTH_SHORT) = showToast(this, duration)
+
 fun showToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(App.getInstance(), App.getInstance().getString(resId), duration).show()
+    Toast.makeText(App.instance, App.instance.getString(resId), duration).show()
 }
 
 /**
@@ -85,7 +87,7 @@ fun Group.noDoubleClick(onClick: (View) -> Unit) {
     // Each referenced view gets its own listener instance, so click-filtering state is not shared
     // across the group.
     for (id in this.referencedIds) {
-        val view = rootView.findViewById<View>(id)
+        val view = rootView.findViewById<View>(id)!!
         view.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 onClick(v)
@@ -147,6 +149,8 @@ fun isPhone(phone: String): Boolean {
     return false
 }
 
+@JvmName("isPhoneExt") fun String.isPhone(): Boolean = isPhone(this)
+
 fun getPhoneNumber(phoneNumber: String): String {
     val length: Int = phoneNumber.length
     // Seven characters or fewer are returned unmasked, since keeping 3 leading and 4 trailing
@@ -163,6 +167,8 @@ fun getPhoneNumber(phoneNumber: String): String {
 
     return stringBuilder.append(phoneNumber.substring(phoneNumber.length - 4)).toString()
 }
+
+@JvmName("getPhoneNumberExt") fun String.getPhoneNumber(): String = getPhoneNumber(this)
 
 fun getCardNumber(idcardNumber: String): String {
     val stringBuilder = StringBuilder()

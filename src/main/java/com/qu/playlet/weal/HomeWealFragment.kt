@@ -30,13 +30,14 @@ import com.qu.playlet.weal.dialog.MakeMoneyDialog
 import com.qu.playlet.weal.model.NewUserWelfareData
 import com.qu.playlet.weal.model.UserReceiveGoldBody
 import com.qu.playlet.weal.utils.WealEventUtils
+import com.qu.playlet.weal.viewmodel.WealViewModel
 import com.talrivel.playlet.utils.EventUtils
 import kotlinx.coroutines.launch
 import rx.android.schedulers.AndroidSchedulers
 
 class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment_home_weal) {
 
-    private val wealViewModel by viewModels<WealViewModel>()
+    val wealViewModel by viewModels<WealViewModel>()
     private var body: UserReceiveGoldBody? = null
     private var _rewardVerify = false
 
@@ -223,11 +224,11 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
                 when (it.first) {
                     0 -> {
                         EventUtils.getAppInfoData {
-                            val qqKey = it?.qqgroupNumber ?: ""
+                            val qqKey = it.second?.qq ?: ""
                             // The group task is marked complete only if the QQ intent actually
                             // started.
                             if (joinQQGroup(qqKey))
-                                wealViewModel.updateDailyWelfare(Constans.TaskType.COMPLETE_SOCIAL_GROUP_MISSION)
+                                wealViewModel.updateDailyWelfare(Constans.JOIN_QQ_GROUP)
                         }
                     }
                     1 -> {
@@ -239,7 +240,7 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
                     else -> {
                         // Any other state just opens the group again and reports no task progress.
                         EventUtils.getAppInfoData {
-                            joinQQGroup(it?.qqgroupNumber ?: "")
+                            joinQQGroup(it.second?.qq ?: "")
                         }
                     }
                 }
@@ -362,7 +363,7 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
                     hideLoadingDialog()
                     it.data?.apply {
                         Constans.addRedPacketData =
-                            AddRedPacketData(savedGoldNum, receive = receive, userGoldNum = userGoldNum)
+                            AddRedPacketData(savedGoldNum, receive = receive, receiveGoldNum = userGoldNum)
                     }
                 }
                 else -> {

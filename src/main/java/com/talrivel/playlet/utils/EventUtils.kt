@@ -163,18 +163,18 @@ object EventUtils : ViewModel() {
                                             val addPlaylet = async {
                                                 // The tube is registered with the backend as
                                                 // platformType 2 before opening. If that fails, the
-                                                // detail page is not opened. description carries the
+                                                // detail page is not opened. videoNum carries the
                                                 // episode count as text.
                                                 DataRepository.get.addPlaylet(
                                                     AddVideoBody(
-                                                        title = model.tubeName,
-                                                        description = model.totalEpisodeCount.toString(),
+                                                        videoName = model.tubeName,
+                                                        videoNum = model.totalEpisodeCount.toString(),
                                                         platformType = 2,
                                                         thirdVideoId = model.tubeId,
-                                                        imgUrl = model.getCoverUrl(),
-                                                        videoUrl = "",
-                                                        isOver = model.isFinished,
-                                                        profile = model.secondChannelName,
+                                                        coverImage = model.getCoverUrl(),
+                                                        description = "",
+                                                        completeStatus = model.isFinished,
+                                                        categoryName = model.secondChannelName,
                                                     )
                                                 )
                                             }

@@ -18,8 +18,8 @@ open class BaseViewModel : ViewModel() {
 
     private val _userInfoData = MutableStateFlow<Result<UserInfoData?>>(Result.NOTHING)
     val userInfoData: StateFlow<Result<UserInfoData?>> = _userInfoData
-    private val _uploadImage = MutableStateFlow<Result<String?>>(Result.NOTHING)
-    val uploadImage: StateFlow<Result<String?>> = _uploadImage
+    private val _uploadImage = MutableStateFlow<Result<String>>(Result.NOTHING)
+    val uploadImage: StateFlow<Result<String>> = _uploadImage
 
     //登录
     fun login() {
@@ -59,6 +59,10 @@ open class BaseViewModel : ViewModel() {
             _userInfoData.value = result
         }
     }
+
+    @get:JvmName("userDataOf") val userData: UserInfoData? get() = getUserData()
+
+    val isAudit: Boolean get() = getIsAudit()
 
     fun getUserData(): UserInfoData? {
         val userInfoJson = DataSP.get()

@@ -55,7 +55,7 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
 
                 //清除选中状态
                 adapter.data.forEach {
-                    it.select = false
+                    it.isSelect = false
                 }
             }else{
                 //进入编辑状态
@@ -82,11 +82,11 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
             val item = adapter.getItem(position)  ?: return@setOnItemClickListener
             if (_isEditStatus){
                 // A null select counts as unselected, so the first tap selects the row.
-                if (item.select == true){
-                    item.select = false
+                if (item.isSelect == true){
+                    item.isSelect = false
                 }
                 else
-                    item.select = true
+                    item.isSelect = true
 
                 adapter.notifyItemChanged(position)
 
@@ -157,13 +157,13 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
                         }
                         is Result.Success -> {
                             // Rows are removed only when first reports success.
-                            if (it.data.first){
+                            if (it.data.first == true){
                                 // Walk from the end so removing a row never shifts the index of a
                                 // row not yet checked. Only rows still marked selected are
                                 // removed, so the selection must not change between delete() and
                                 // this result.
                                 for (i in adapter.data.size-1 downTo 0){
-                                    if (adapter.data[i].select == true){
+                                    if (adapter.data[i].isSelect == true){
                                         adapter.remove(i)
                                     }
                                 }
@@ -181,7 +181,7 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
                         }
                         is Result.Success -> {
                             hideLoadingDialog()
-                            if (it.data.first){
+                            if (it.data.first == true){
                                 // second is the position passed to addCollect or cancelCollect at
                                 // click time. It is read back here to find the row to update.
                                 val item = adapter.getItem(it.data.second)
@@ -204,7 +204,7 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
                         }
                         is Result.Success -> {
                             hideLoadingDialog()
-                            if (it.data.first){
+                            if (it.data.first == true){
                                 val item = adapter.getItem(it.data.second)
                                 item?.bingeWatching = false
                                 adapter.notifyItemChanged(it.data.second)
@@ -260,7 +260,7 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
 
         //清除选中状态
         adapter.data.forEach {
-            it.select = false
+            it.isSelect = false
         }
 
         //更新适配器
@@ -277,7 +277,7 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
         //获取选中的列表
         val ids = mutableListOf<String>()
         adapter.data.forEach {
-            if (it.select == true){
+            if (it.isSelect == true){
                 ids.add(it.id?:"")
             }
         }

@@ -57,7 +57,7 @@ class CollectItemFragment :
         binding.rvCollect.adapter = adapter
         val emptyView = LayoutInflater.from(requireActivity())
             .inflate(R.layout.layout_collect_item_empty, null)
-        val btnGoPlaylet = emptyView.findViewById<TextView>(R.id.btn_find_playler)
+        val btnGoPlaylet = emptyView.findViewById<TextView>(R.id.btn_find_playler)!!
         btnGoPlaylet.setOnClickListener {
             (requireActivity() as MainActivity).goPlaylet("")
         }
@@ -153,7 +153,7 @@ class CollectItemFragment :
                         is Result.Success -> {
                             // Nothing in the list changes unless the first value of the result
                             // pair is true.
-                            if (it.data.first) {
+                            if (it.data.first == true) {
                                 // Walk from the end so that removing index i never shifts the
                                 // items not yet visited.
                                 for (i in adapter.data.size - 1 downTo 0) {
@@ -203,7 +203,7 @@ class CollectItemFragment :
                 }
         addSubscription(subscription)
         subscription =
-            RxBus.toObservable(Boolean::class.java, 10007)
+            RxBus.toObservable(Boolean::class.javaObjectType, 10007)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {

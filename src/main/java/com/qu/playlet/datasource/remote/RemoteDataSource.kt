@@ -76,6 +76,12 @@ interface RemoteDataSource {
     fun getSearchHistory(): String?
     //保存搜索记录
     fun saveSearchHistory(searchHistory: String?)
+
+    suspend fun signIn(body: UserSingnBody): Result<Boolean>
+
+    fun getToken(): String
+
+    fun saveToken(token: String)
     //搜索
     suspend fun searchKey(key: String): Result<List<String>>
     //添加剧目

@@ -32,13 +32,13 @@ import rx.android.schedulers.AndroidSchedulers
 class KSRecommendFragment :
     BaseFragment<FragmentKsRecommendBinding>(R.layout.fragment_ks_recommend) {
 
-    private val homeViewModel by viewModels<HomeViewModel>()
+    val homeViewModel by viewModels<HomeViewModel>()
     private lateinit var parent: HomeFragment
     private var _pageNum = 1
-    private var _position = 0
-    private var _videoDetail: VideoDetail? = null
+    var _position = 0
+    var _videoDetail: VideoDetail? = null
     var _playletDetail: PlayletDetailView? = null
-    private var adapter: HomeKSRecommendAdapter? = null
+    var adapter: HomeKSRecommendAdapter? = null
     var hasMore = false
 
     override fun onBindView(view: View): FragmentKsRecommendBinding {
@@ -76,11 +76,7 @@ class KSRecommendFragment :
                 _position = position
                 //暂停
                 parent.wealPause()
-                homeViewModel.getKSVideoDetail(
-                    adapter?.getItem(position)?.tubeData?.tubeId.toString(),
-                    2,
-                    adapter?.getItem(_position)
-                )
+                adapter?.getItem(position)?.tubeId?.let { homeViewModel.getHomeKSRecomment(it) }
             }
             // When the item leaves view, the parent's playback is started again.
             deactivateItem { _, _ ->
@@ -464,7 +460,7 @@ class KSRecommendFragment :
         ))
     }
 
-    private val itemHelper: ItemVisibilityHelper = ItemVisibilityHelper()
+    val itemHelper: ItemVisibilityHelper = ItemVisibilityHelper()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -207,7 +207,7 @@ class RecommendFragment :
                 }
             }.let { addSubscription(it) }
 
-        RxBus.toObservable(Boolean::class.java, 10001)
+        RxBus.toObservable(Boolean::class.javaObjectType, 10001)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {

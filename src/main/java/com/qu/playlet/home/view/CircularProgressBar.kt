@@ -284,7 +284,7 @@ class CircularProgressBar : View {
         isAnimation = true
         val valueAnimator = ValueAnimator.ofFloat(start, end)
         valueAnimator.duration = mDuration
-        valueAnimator.target = mCurrentAngle
+        valueAnimator.setTarget(mCurrentAngle)
         valueAnimator.addUpdateListener { animation ->
             val angle = animation.animatedValue as Float
             mOldCurrentAngle = angle

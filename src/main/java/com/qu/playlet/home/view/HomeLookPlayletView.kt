@@ -76,7 +76,7 @@ class HomeLookPlayletView : FrameLayout {
             }
         })
         // Max progress is Constans.progressDuration × 1000; for example, 30 gives 30000.
-        binding.circularProgressBar.setMaxProgress(Constans.progressDuration * 1000)
+        binding.circularProgressBar.setMaxProgress(Constans.progressDuration * 1000f)
 
 
         binding.wealView.setOnTouchListener(object : OnTouchListener {
@@ -342,7 +342,7 @@ class HomeLookPlayletView : FrameLayout {
         // time, requests a red packet, then restarts the bar, so the cycle repeats until stop().
         binding.circularProgressBar.starLook {
             EventUtils.addWatchTime(Constans.progressDuration)
-            EventUtils.addRedPacket(_videoId, success = {
+            EventUtils.addRedPacket(_videoId, listener = {
                 if (binding.tvOpenGold.visibility == View.VISIBLE) {
                     binding.ivHongbao.setImageResource(com.qu.playlet.R.drawable.icon_gold_reward)
                     binding.tvOpenGold.postDelayed({
@@ -389,7 +389,7 @@ class HomeLookPlayletView : FrameLayout {
                 // state instead.
                 val progress = BigDecimal(data.savedGoldNum ?: 0).divide(
                     BigDecimal(data.receiveGoldNum ?: 0), 2, RoundingMode.DOWN
-                ).multiply(BigDecimal(100)).intValue()
+                ).multiply(BigDecimal(100)).toInt()
                 binding.progressBar.setProgress(progress)
 
                 binding.tvSavedGoldnumProgress.text = "${data.savedGoldNum}/${data.receiveGoldNum}"

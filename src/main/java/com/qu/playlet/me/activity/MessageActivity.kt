@@ -60,7 +60,7 @@ class MessageActivity :BaseActivity<ActivityMessageBinding>(){
         }
     }
     suspend fun getMessageListData(){
-        messageModel.MessageData.collect { result->
+        messageModel.messageData.collect { result->
             when(result) {
                 is Result.Loading ->showLoading()
                 is Result.Success -> {

@@ -128,14 +128,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             .compose(Live.bindLifecycle<Int>(this)).subscribe {
                 // 日夜模式监听处理
                 if (it == null || it != 1) {
-                    set_isNight(true)
+                    _isNight = true
                 } else {
-                    set_isNight(false)
+                    _isNight = false
                 }
                 //重新调用这个方法
                 ImmersionBar.with(this).reset()
                     .transparentStatusBar()  //透明状态栏，不写默认透明色
-                    .statusBarDarkFont(!get_isNight()) //如果可由透明色，则top为暗时，字体使用黑色，选true
+                    .statusBarDarkFont(!_isNight) //如果可由透明色，则top为暗时，字体使用黑色，选true
                     .autoStatusBarDarkModeEnable(true, 0.3f) // 自动选择黑色字体
                     .init()
             }

@@ -88,11 +88,11 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
                     // Both an unmet sign-in and an unmet withDrawStatus request the welfare data.
                     // withDrawSign then shows the sign dialog instead of opening a withdrawal.
                     if (signIn == null || !signIn) {
-                        withCashViewModel.getNewUserWelfare_2()
+                        withCashViewModel.getNewUserWelfare()
                         return@setOnItemClickListener
                     }
                     if (!withDrawStatus) {
-                        withCashViewModel.getNewUserWelfare_2()
+                        withCashViewModel.getNewUserWelfare()
                         return@setOnItemClickListener
                     }
                 }
@@ -155,7 +155,7 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
 
         // A true value on event 10007 closes this screen. A false value is ignored.
         addSubscription(
-            RxBus.toObservable(Boolean::class.java, 10007)
+            RxBus.toObservable(Boolean::class.javaObjectType, 10007)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe { isRefresh ->
@@ -175,7 +175,7 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
     }
 
     fun loadData() {
-        withCashViewModel.getWithDrawInfo_2()
+        withCashViewModel.getWithDrawInfo()
     }
 
 
@@ -335,7 +335,7 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
                             .show()
                         // Refetching updates the balances and the next-withdrawal countdown after
                         // the request is accepted.
-                        withCashViewModel.getWithDrawInfo_2()
+                        withCashViewModel.getWithDrawInfo()
                     } else
                         showToast("提现失败请稍后重试~")
                 }
@@ -380,7 +380,7 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
                     // refetched to update balances and the countdown.
                     if (result.data.result==true) {
                         WechatApiManager.wetchWithCash(this, result.data.packageInfo ?: "") {
-                            withCashViewModel.getWithDrawInfo_2()
+                            withCashViewModel.getWithDrawInfo()
                         }
                     }
                 }
@@ -426,7 +426,7 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
                                     ) {
                                         // Signing can change isSignIn and the item states, so the
                                         // info is refetched before the next tap is checked.
-                                        withCashViewModel.getWithDrawInfo_2()
+                                        withCashViewModel.getWithDrawInfo()
                                     }.show()
                                 }
                             }

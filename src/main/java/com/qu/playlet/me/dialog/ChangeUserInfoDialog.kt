@@ -400,7 +400,7 @@ class ChangeUserInfoDialog private constructor(
     override fun onStart() {
         dialog?.let {
             val bottomSheet =
-                it.findViewById(com.google.android.material.R.id.design_bottom_sheet) as View
+                it.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as View
             val layoutParams = bottomSheet.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet?.let {

@@ -88,7 +88,7 @@ class UpdateAppDialog private constructor(
         appSettingInfo?.let {
             binding.tvUpdateCount.text = it.versionContent
 
-            uriString = it.appPackageUrl ?: ""
+            uriString = it.AppPackageUrl ?: ""
 
             // When the update is compulsory, the close button is hidden. Together with the two
             // non-cancelable overrides, the dialog can then only be left by installing.

@@ -45,9 +45,9 @@ class PlayletHotAndNewActivity : BaseActivity<ActivityPlayletHotAndNewBinding>()
         // This is read before the tab builder runs, so setSelectTab and setCurrentItem both start
         // on the same page.
         _currentPage = intent.getIntExtra(KEY_SELECT, 0)
-        binding.titleBar.setTabLayotTitle({ finish() }, { tabLayout ->
-            this.tabLayout = tabLayout
-            tabLayout.builder(
+        binding.titleBar.setTabLayotTitle({ finish() }, {
+            this@PlayletHotAndNewActivity.tabLayout = this
+            builder(
                 TabLayoutView.Builder()
                     .setSelectedColor(R.color.color_404040)
                     .setUnselectedColor(R.color.color_989898)

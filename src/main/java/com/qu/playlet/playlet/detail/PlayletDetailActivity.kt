@@ -12,7 +12,7 @@ class PlayletDetailActivity :BaseActivity<ActivityPlayletDetailBinding>() {
      * Binds from this activity's own layoutInflater; onViewCreated adds nothing to the inflated
      * layout.
      */
-    override fun onCreateView(): ActivityPlayletDetailBinding? {
+    override fun onCreateView(): ActivityPlayletDetailBinding {
        return ActivityPlayletDetailBinding.inflate(layoutInflater)
     }
 }

@@ -101,7 +101,7 @@ class KSPlayletRecommentFragment : BaseFragment<FragmentKSPlayletRecommentBindin
         }
     }
 
-    override fun onBindView(view: View): FragmentKSPlayletRecommentBinding? {
+    override fun onBindView(view: View): FragmentKSPlayletRecommentBinding {
        return FragmentKSPlayletRecommentBinding.bind(view)
     }
 

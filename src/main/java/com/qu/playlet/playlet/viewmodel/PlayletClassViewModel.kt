@@ -191,13 +191,13 @@ class PlayletClassViewModel : ViewModel() {
                             val mSelectedTubeInfo = dramaList[0]
                             viewModelScope.launch {
                                 val addVideoBody = AddVideoBody(
-                                    episodeName = mSelectedTubeInfo.tubeName,
-                                    episodeNumber = "${mSelectedTubeInfo.totalEpisodeCount}",
-                                    episodeType = 2,
-                                    externalId = mSelectedTubeInfo.tubeId,
-                                    coverUrl =mSelectedTubeInfo.coverUrl,
+                                    videoName = mSelectedTubeInfo.tubeName,
+                                    videoNum = "${mSelectedTubeInfo.totalEpisodeCount}",
+                                    platformType = 2,
+                                    thirdVideoId = mSelectedTubeInfo.tubeId,
+                                    coverImage =mSelectedTubeInfo.coverUrl,
                                     description = "",
-                                    isFinished = mSelectedTubeInfo.isFinished,
+                                    completeStatus = mSelectedTubeInfo.isFinished,
                                     categoryName = mSelectedTubeInfo.secondChannelName
                                 )
                                 // The tube must be recorded on the server before the detail page

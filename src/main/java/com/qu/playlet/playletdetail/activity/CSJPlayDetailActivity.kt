@@ -82,7 +82,7 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
      * Picking an episode jumps the widget to it and closes the panel. binding is read only when an
      * item is clicked, not at construction.
      */
-    var _worksFragment = WorksFragment.create(onItemClickListener = {
+    var _worksFragment = WorksFragment.create(changeIndex = {
 
         dpWidget?.setCurrentDramaIndex(it)
         binding.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
@@ -96,7 +96,7 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
     private var _playData: Map<String, Any>? = null
     private var _playPostion:Long = 0
     private var _playIndex:Int = 1
-    private val viewModel: PlayletDetailViewModel by viewModels()
+    val viewModel: PlayletDetailViewModel by viewModels()
     private var _slideNumShowAd:Int = 0
 
     override fun onCreateView(): ActivityCsjplayDetailBinding = ActivityCsjplayDetailBinding.inflate(layoutInflater)
@@ -154,7 +154,7 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
                 // content clears the status bar.
                 if (slideOffset > 0.95) {
                     binding?.let {
-                        it.bottomSheet.setPadding(0, statusBarHeight, 0, 0)
+                        it.bottomSheet.setPadding(0, getStatusBarHeight(), 0, 0)
                     }
                 }else {
                     binding?.let {
@@ -218,37 +218,11 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
         // The drama id is passed as a string. If the extra is missing, it is "0".
         viewModel.getVideoDetail("${intent.getLongExtra(DRAMA_ID, 0)}", 1)
         lifecycleScope.launch {
-            launch {
-                viewModel.videoDetailFlow.collect {
-                    _videoDetail = it
-                    setVideoData()
-                    _playletDetailView?.setVideoData(it)
-                }
-            }
-            launch {
-                viewModel.addCollectFlow.collect {
-                    _videoDetail?.bingeWatching = true
-                    setVideoData()
-                    _videoDetail?.let { detail -> _playletDetailView?.setVideoData(detail) }
-                }
-            }
-            launch {
-                viewModel.cancelCollectFlow.collect {
-                    _videoDetail?.bingeWatching = false
-                    setVideoData()
-                    _videoDetail?.let { detail -> _playletDetailView?.setVideoData(detail) }
-                }
-            }
-            launch {
-                viewModel.addLikeFlow.collect {
-                    _videoDetail?.let { detail -> _playletDetailView?.setVideoData(detail) }
-                }
-            }
-            launch {
-                viewModel.cancelLikeFlow.collect {
-                    _videoDetail?.let { detail -> _playletDetailView?.setVideoData(detail) }
-                }
-            }
+            launch { collectVideoDetail(this@CSJPlayDetailActivity) }
+            launch { observeCollect() }
+            launch { observeCancelCollect() }
+            launch { collectAddLike(this@CSJPlayDetailActivity) }
+            launch { collectCancelLike(this@CSJPlayDetailActivity) }
         }
 
         // Listens on RxBus code 10008 only while this activity's lifecycle binding allows, and the
@@ -444,7 +418,7 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
                     // overlay of the playing episode.
                     _playletDetailView?.setLikeCallBack {
                         _videoDetail?.let { detail ->
-                            viewModel.likeVideo(detail.id ?: "")
+                            VideoLikeToggle(this@CSJPlayDetailActivity)(detail)
                         }
                     }
                     _playletDetailView?.setCollectCallBack {
@@ -608,27 +582,27 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
 
     private fun loadRewardAd() {
         // This is reset before each load so a reward from an earlier ad cannot carry over into
-        // this unlock. onVerify sets it, and onLoadCacheShow reports it.
+        // this unlock. rewardVerifyCallBack sets it, and adCloseCallBack reports it.
         _isRewardArrived = false
 
         LoadAdUtils.loadIncentiveVideoAd(this,
-            onLoadAdShow = {
+            showLoading = {
                 showLoadingDialog()
             },
-            onLoadAdDismiss = {
+            hindLoading = {
                 hideLoadingDialog()
             },
-            onLoadCacheShow = {
+            adCloseCallBack = {
                 _callback?.onRewardVerify(DJXRewardAdResult(_isRewardArrived))
             },
-            onRewardArrived = { orderNo ->
+            ordersCallBack = { orderNo ->
                 WealEventUtils.addAdRequestCount(orderNo)
                 _callback?.onShow("")
             },
-            onVerify = {
+            rewardVerifyCallBack = {
                 _isRewardArrived = it
             },
-            onError = {
+            onFailCallBack = {
                 hideLoadingDialog()
                 showToast(it)
                 _callback?.onRewardVerify(DJXRewardAdResult(false))
@@ -637,14 +611,14 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
 
     fun loadScreenAd() {
         LoadAdUtils.loadinsertScreenFullAd(this,
-            onLoadAdShow = {
+            showLoading = {
             },
-            onLoadAdDismiss = {
+            hindLoading = {
             },
-            onLoadAdDisplay = {
+            showAd = {
                 this.onPause()
             },
-            onLoadAdClick = {
+            close = {
                 this.onResume()
             })
     }
@@ -657,10 +631,10 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
             val width= px2dp(52f,this)
 
             LoadAdUtils.loadBannerAd(this,
-                container = binding.bannerView,
+                view = binding.bannerView,
                 width = screenWidth,
                 height = binding.bannerView.height,
-                callback = {
+                adCloseCallBack = {
                     binding.bannerView.removeAllViews()
                 })
         }

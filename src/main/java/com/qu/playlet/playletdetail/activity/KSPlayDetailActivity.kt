@@ -366,7 +366,7 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
                 .setSelectedTextSize(16f)
                 .setUnselectedTextSize(16f)
                 .setSelectTab(_currentPage)
-                .setIsNight(get_isNight())
+                .setIsNight(_isNight)
                 .setViewPager(binding.homeViewpager)
                 .setTabSpace(20f)
         )?.addItem(getString(R.string.playlet_detail_introduction))
@@ -547,7 +547,7 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
         // Posted so the banner's height has been measured; the screen width is converted from px
         // to dp before loading, and the callback clears and hides the banner.
         binding.bannerView.post {
-            val adWidth = px2dp(getScreenWidth(this), this@KSPlayDetailActivity)
+            val adWidth = px2dp(getScreenWidth(this).toFloat(), this@KSPlayDetailActivity)
             px2dp(52f, this@KSPlayDetailActivity)
 
                 LoadAdUtils.loadBannerAd(this@KSPlayDetailActivity,binding.bannerView,adWidth,binding.bannerView.height){

@@ -1,11 +1,11 @@
 package com.qu.playlet.playletdetail.activity
 
 /**
- * Suspends while collecting; each emitted result goes to CollectResultCollector.
+ * Suspends while collecting; each emitted result goes to BingeWatchCollector.
  */
 suspend fun CSJPlayDetailActivity.observeCollect() {
     viewModel.collect.collect(
-        CollectResultCollector(
+        BingeWatchCollector(
             this
         )
     )

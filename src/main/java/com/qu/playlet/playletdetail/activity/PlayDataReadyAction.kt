@@ -12,7 +12,7 @@ class PlayDataReadyAction(
 ) : () -> Unit {
     override fun invoke() {
         // data must hold an "index" entry whose text parses as an Int, or toInt throws.
-        activity._worksFragment.setData(data, data["index"].toString().toInt())
+        activity._worksFragment.setData(data.toMutableMap(), data["index"].toString().toInt())
         // Page 1 is the works page.
         activity._currentPage = 1
         // false switches pages without the scroll animation.

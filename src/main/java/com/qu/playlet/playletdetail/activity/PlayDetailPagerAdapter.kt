@@ -11,7 +11,7 @@ class PlayDetailPagerAdapter(private val activity: CSJPlayDetailActivity) : Frag
     /**
      * The page count follows the tab count, so pages and tabs stay in step.
      */
-    override fun getItemCount() = activity.binding.tabLayout.tabCount
+    override fun getItemCount() = activity.binding.tabLayout.getTabCount()
 
     override fun createFragment(position: Int): Fragment {
         return if (position == 0) activity._introductionFragment else activity._worksFragment

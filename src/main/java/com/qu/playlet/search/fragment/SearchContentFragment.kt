@@ -54,8 +54,8 @@ class SearchContentFragment :  BaseFragment<FragmentSearchContentBinding>(R.layo
         binding.searchHistoryListview.adapter = historyAdapter
         // The history area shows only when there is at least one entry; a null list counts as
         // empty.
-        binding.searchContentHistoryArea.visibility = if ((viewModel?.historyData?.size?:0) > 0) View.VISIBLE else View.GONE
-        historyAdapter.setNewData(viewModel?.historyData)
+        binding.searchContentHistoryArea.visibility = if ((viewModel?.getHistoryData()?.size?:0) > 0) View.VISIBLE else View.GONE
+        historyAdapter.setNewData(viewModel?.getHistoryData())
         //搜索历史记录点击事件
         historyAdapter.setOnItemClickListener { adapter, view, position ->
             val item = historyAdapter.getItem(position)

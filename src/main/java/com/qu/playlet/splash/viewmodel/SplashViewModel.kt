@@ -68,7 +68,7 @@ class SplashViewModel : BaseViewModel() {
                 is Result.Success -> {
                     // Stored as head, one space, then token: head "H" and token "T" give "H T".
                     // Saved before the user-info request starts.
-                    DataSP.get<String>().putString(
+                    DataSP.get().putString(
                         "t_k",
                         result.data.tokenHead + " " + result.data.token
                     ).save()
@@ -96,7 +96,7 @@ class SplashViewModel : BaseViewModel() {
                     val json = Gson().toJson(result.data)
                     // Stored as Gson JSON under "user_info" before the callback runs. On failure
                     // nothing is stored and no callback fires.
-                    DataSP.get<String>().putString(
+                    DataSP.get().putString(
                         "user_info",
                         json
                     ).save()

@@ -83,7 +83,7 @@ object DJXHolder {
         DJXSdk.service().requestDrama(
             listOf(id),
             object : IDJXService.IDJXCallback<List<DJXDrama>> {
-                override fun onSuccess(data: List<DJXDrama?>?, others: DJXOthers?) {
+                override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
                     // The callback runs only for a non-empty result whose first element is
                     // non-null. Empty results and errors are only logged, so callers get no signal
                     // for them.

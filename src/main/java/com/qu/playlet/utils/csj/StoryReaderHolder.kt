@@ -193,7 +193,7 @@ object StoryReaderHolder {
         bannerContainer.addView(view)
 
         // 加载广告
-        val adFrameLayout = view.findViewById<ViewGroup>(R.id.fl_banner_container)
+        val adFrameLayout = view.findViewById<ViewGroup>(R.id.fl_banner_container)!!
         // The ad starts loading before the banner is attached to any window.
         loadBannerAd(context, adFrameLayout)
 
@@ -209,7 +209,7 @@ object StoryReaderHolder {
         // The context must be an Activity; a non-null context of another type makes this cast
         // throw ClassCastException. The lambda empties the container and sets it GONE so it takes
         // no layout space.
-        LoadAdUtils.loadBannerAd(context as Activity?, view, screenWidth, view.height) {
+        LoadAdUtils.loadBannerAd(context as Activity, view, screenWidth, view.height) {
             // 移除广告容器内容并隐藏
             view.removeAllViews()
             view.visibility = View.GONE

@@ -109,7 +109,7 @@ class ChowtimeActivity : BaseActivity<ActivityChowtimeBinding>() {
             arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         // This runs before the listener below is attached, so syncing the switch to an existing
         // calendar account does not start the permission flow.
-        if (easyPermission.hasPermission(permissions)) {
+        if (easyPermission.hasPermission(*permissions)) {
             binding.btnAddNotify.isChecked =
                 CalendarReminderUtils.checkAndAddCalendarAccount(context) != -1
         }
@@ -268,7 +268,7 @@ class ChowtimeActivity : BaseActivity<ActivityChowtimeBinding>() {
                         if (gold.first == true) {
                             when (gold.second) {
                                 "FAN_POINT_SUPPLEMENT" -> {
-                                    chowtimeViewModel.getEatSubsidy_2()
+                                    chowtimeViewModel.getEatSubsidy()
                                 }
                             }
                         }
@@ -358,7 +358,7 @@ class ChowtimeActivity : BaseActivity<ActivityChowtimeBinding>() {
                 )
                 //直接刷新
                 if (reward.first == true && reward.second == "FAN_POINT_SUPPLEMENT") {
-                    chowtimeViewModel.getEatSubsidy_2()
+                    chowtimeViewModel.getEatSubsidy()
                 }
             }, {
                 // The rerun reuses the same body but passes false for isSecondDialogShow.

@@ -56,9 +56,9 @@ class LookPlayletWealView : FrameLayout {
                 if(data?.receiveStatus == 1){
                     _taskBtnClick?.invoke(
                         UserReceiveGoldBody(
-                            userCode = "WATCH_VIDEO_SAVE_RED_ENVELOPE",
-                            ruleType = data.ruleName ?: "",
-                            amount = data.gold ?: 0
+                            welfareBusinessCode = "WATCH_VIDEO_SAVE_RED_ENVELOPE",
+                            ruleName = data.ruleName ?: "",
+                            gold = data.gold ?: 0
                         )
                     )
                 }
@@ -76,9 +76,9 @@ class LookPlayletWealView : FrameLayout {
             _taskBtnClick?.invoke(
                 if (rulesData != null) {
                     UserReceiveGoldBody(
-                        userCode = "WATCH_VIDEO_SAVE_RED_ENVELOPE",
-                        ruleType = rulesData.ruleName ?: "",
-                        amount = rulesData.gold ?: 0
+                        welfareBusinessCode = "WATCH_VIDEO_SAVE_RED_ENVELOPE",
+                        ruleName = rulesData.ruleName ?: "",
+                        gold = rulesData.gold ?: 0
                     )
                 } else null
             )
@@ -88,9 +88,9 @@ class LookPlayletWealView : FrameLayout {
             _taskBtnClick?.invoke(
                 if(watchVideoData.claimed == true) {
                      UserReceiveGoldBody(
-                    userCode = "WATCH_VIDEO_EXTRA_GOLD_COIN",
-                    ruleType = watchVideoData.rules?.get(0)?.ruleName ?:"",
-                    amount = watchVideoData.maxExtraRed ?:0
+                    welfareBusinessCode = "WATCH_VIDEO_EXTRA_GOLD_COIN",
+                    ruleName = watchVideoData.rules?.get(0)?.ruleName ?:"",
+                    gold = watchVideoData.maxExtraRed ?:0
                 ) }else{
                     null
                 }

@@ -21,7 +21,7 @@ class WealViewModel :BaseViewModel(){
 
     /**
      * Starts at Loading rather than NOTHING, so observers show a loading state before
-     * getNewUserWelfare is ever called.
+     * loadNewUserWelfare is ever called.
      */
     private val _newUserWelfare = MutableStateFlow<Result<NewUserWelfareData>>(Result.Loading)
     val newUserWelfare: StateFlow<Result<NewUserWelfareData>> = _newUserWelfare
@@ -48,7 +48,7 @@ class WealViewModel :BaseViewModel(){
      * Loading is set synchronously before the launch. A second call before the first finishes
      * starts another request, and whichever finishes last sets the value.
      */
-    fun getAnswer() {
+    fun loadAnswer() {
         _answer.value = Result.Loading
         viewModelScope.launch {
             _answer.value = DataRepository.get.getAnswer()
@@ -62,14 +62,14 @@ class WealViewModel :BaseViewModel(){
         }
     }
 
-    fun getUserGoldAndCash() {
+    fun loadUserGoldAndCash() {
         _userGoldAndCash.value = Result.Loading
         viewModelScope.launch {
             _userGoldAndCash.value = DataRepository.get.getUserGoldAndCash()
         }
     }
 
-    fun getNewUserWelfare() {
+    fun loadNewUserWelfare() {
         _newUserWelfare.value = Result.Loading
         viewModelScope.launch {
             _newUserWelfare.value = DataRepository.get.getNewUserWelfare(true)
@@ -120,14 +120,14 @@ class WealViewModel :BaseViewModel(){
         }
     }
 
-    fun getWatchVideoWelfare() {
+    fun loadWatchVideoWelfare() {
         _watchVideoWelfare.value = Result.Loading
         viewModelScope.launch {
             _watchVideoWelfare.value = DataRepository.get.getWatchVideoWelfare()
         }
     }
 
-    fun getDailyWelfare() {
+    fun loadDailyWelfare() {
         _dailyWelfare.value = Result.Loading
         viewModelScope.launch {
             _dailyWelfare.value = DataRepository.get.getDailyWelfare()

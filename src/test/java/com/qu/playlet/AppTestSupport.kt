@@ -1,0 +1,75 @@
+package com.qu.playlet
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.BackendServer
+import java.time.Duration
+
+/**
+ * Base of the app's tests: starts the backend replacement on this machine and points the app at
+ * it through its settings (system properties playlet.baseUrl and playlet.wsUrl).
+ */
+abstract class AppTestSupport {
+    lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        server = BackendServer()
+        System.setProperty("playlet.baseUrl", server.start())
+        System.setProperty("playlet.wsUrl", server.wsUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper (app time moves on) until [done] holds. */
+    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Lets the app run for [ms] of app time. */
+    fun runFor(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+            left -= 100
+        }
+    }
+
+    /** Starts the manifest's launcher activity the way the launcher does. */
+    fun launch(): ActivityController<out Activity> {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Follows the activity [from] started last, as Android would. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): ActivityController<T> {
+        val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        if (next.component?.className != cls.name) throw AssertionError("started ${next.component?.className}, not ${cls.name}")
+        return Robolectric.buildActivity(cls, next).setup()
+    }
+
+    fun dialog(activity: FragmentActivity, tag: String): DialogFragment? =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+}
