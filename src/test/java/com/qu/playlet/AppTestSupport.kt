@@ -2,7 +2,9 @@ package com.qu.playlet
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import androidx.fragment.app.DialogFragment
+import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.fail
@@ -11,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import server.BackendServer
 import java.time.Duration
 
@@ -23,9 +26,17 @@ abstract class AppTestSupport {
 
     @Before
     fun startServer() {
+        // Frames run only as app time moves on (idleFor), so endless animations such as a
+        // spinner can't keep idle() busy for ever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         server = BackendServer()
         System.setProperty("playlet.baseUrl", server.start())
         System.setProperty("playlet.wsUrl", server.wsUrl())
+        // The device's id, which a real device reports through Settings as well.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "device-0001")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "device-0001")
     }
 
     @After
@@ -68,6 +79,14 @@ abstract class AppTestSupport {
         val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
         if (next.component?.className != cls.name) throw AssertionError("started ${next.component?.className}, not ${cls.name}")
         return Robolectric.buildActivity(cls, next).setup()
+    }
+
+    /** A later launch (agreement accepted before): launcher to MainActivity, through guest login. */
+    fun openMain(): MainActivity {
+        DataSP.get().putBoolean("f_t", true).save()
+        val splash = launch().get()
+        waitFor("the splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        return follow(splash, MainActivity::class.java).get()
     }
 
     fun dialog(activity: FragmentActivity, tag: String): DialogFragment? =

@@ -1,12 +1,13 @@
 package com.qu.playlet
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import com.qu.playlet.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -23,20 +24,21 @@ class Start : AppTestSupport() {
     fun start() {
         val splash = launch().get() as SplashActivity
         runFor(2000)
-        shot(splash)
-        dialog(splash, "AGREEMENT_DIALOG")!!.dialog!!.findViewById<android.view.View>(R.id.agreement_agree)!!.performClick()
-        waitFor("the splash to open the main screen") { org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() != null }
+        shot(splash.window.decorView, "SplashActivity")
+        val agreement = dialog(splash, "AGREEMENT_DIALOG")!!
+        shot(agreement.dialog!!.window!!.decorView, "SplashActivity-AgreementDialog")
+        agreement.dialog!!.findViewById<View>(R.id.agreement_agree)!!.performClick()
+        waitFor("the splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val main = follow(splash, MainActivity::class.java).get()
         runFor(4000)
-        shot(main)
+        shot(main.window.decorView, "MainActivity")
     }
 
-    private fun shot(activity: Activity) {
-        val root = activity.window.decorView
+    private fun shot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/${activity.javaClass.simpleName}.png")
+        val file = File("target/$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("start: ${activity.javaClass.simpleName} -> ${file.absolutePath}")
+        println("start: $name -> ${file.absolutePath}")
     }
 }
