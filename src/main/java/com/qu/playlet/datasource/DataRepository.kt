@@ -33,7 +33,6 @@ import com.qu.playlet.weal.model.UserSingnBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /**
@@ -48,7 +47,7 @@ class DataRepository internal constructor() : RemoteDataSource {
          * time, exactly one DataRepository is built, and every later access returns that same
          * instance.
          */
-        val get: DataRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DataRepository() }
+        val get: DataRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DataRepositoryGetLambda)
     }
 
     /**
@@ -592,14 +591,7 @@ class DataRepository internal constructor() : RemoteDataSource {
     }
     return execute {
         // Send the file as a multipart form part
-        val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
-        val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        val response = remote.uploadImage("file".toRequestBody("multipart/form-data".toMediaTypeOrNull()), part)
-        if (response.code == 200) {
-            Result.Success(response.data)
-        } else {
-            Result.Failure(Exception(response.message))
-        }
+        uploadImageRequest(file)
     }
     }
 
