@@ -107,7 +107,7 @@ public class BackendServer {
     private final Map<WebSocket, String> sockets = new ConcurrentHashMap<>(); // socket -> userId from the last PONG
     private long seq = 10000;
     private String rainPushed = "";
-    private int tick;
+    private int tick, adReports;
 
     public static void main(String[] args) throws Exception {
         BackendServer server = new BackendServer();
@@ -189,6 +189,11 @@ public class BackendServer {
     }
 
     /** User ids the app named in its PONG replies, one per open websocket. */
+    /** How many ad exposures the app has reported (addAdRequestCount calls). */
+    public synchronized int adReports() {
+        return adReports;
+    }
+
     public List<String> pongUserIds() {
         return sockets.values().stream().filter(id -> !id.isEmpty()).collect(Collectors.toList());
     }
@@ -493,9 +498,7 @@ public class BackendServer {
                 return m;
             }
             case "user/answer/get": {
-                User u = optionalMe(r);
-                // The app checks the answer itself; handing out today's question makes DAILY_ANSWER claimable.
-                if (u != null) u.done.add(today() + "|DAILY_ANSWER");
+                // The app checks the answer itself and marks DAILY_ANSWER done with updateDailyWelfare.
                 String[] q = QUESTIONS[today().getDayOfYear() % QUESTIONS.length];
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("title", q[0]);
@@ -522,7 +525,7 @@ public class BackendServer {
             case "user/userOperate/updateDailyWelfare": {
                 User u = me(r);
                 String code = r.s("welfareBusinessCode");
-                if (!MANUAL_TASKS.containsKey(code)) throw fail("任务不存在");
+                if (!MANUAL_TASKS.containsKey(code) && !code.equals("DAILY_ANSWER")) throw fail("任务不存在");
                 u.done.add(today() + "|" + code);
                 return true;
             }
@@ -546,7 +549,8 @@ public class BackendServer {
             case "user/userOperate/addAdRequestCount": {
                 String order = r.s("orders");
                 if (order.isEmpty()) throw fail("缺少订单号");
-                return me(r).adOrders.add(today() + "|" + order); // the app reports each order twice
+                adReports++;
+                return me(r).adOrders.add(today() + "|" + order);
             }
             case "user/withdrawal/getWithDrawInfo":
                 return withdrawInfo(me(r));

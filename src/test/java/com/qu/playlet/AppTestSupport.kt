@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
+import com.jakewharton.rxrelay.PublishRelay
+import com.qu.core.utils.RxBus
+import com.qu.playlet.base.Constans
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
@@ -16,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import server.BackendServer
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Base of the app's tests: starts the backend replacement on this machine and points the app at
@@ -30,6 +34,14 @@ abstract class AppTestSupport {
         // spinner can't keep idle() busy for ever.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // A test is a fresh install: the app's static stores (preferences handle, event bus
+        // subscribers of earlier tests' screens, the pending invite code) start empty.
+        DataSP::class.java.getDeclaredField("dataSource").run { isAccessible = true; set(null, null) }
+        Constans.inviteCode = ""
+        val bus = RxBus::class.java.getDeclaredField("mBus").run { isAccessible = true; get(null) }
+        @Suppress("UNCHECKED_CAST")
+        val subscribers = PublishRelay::class.java.getDeclaredField("state").run { isAccessible = true; get(bus) as AtomicReference<Any> }
+        subscribers.set(Class.forName("com.jakewharton.rxrelay.RelaySubscriptionManager\$State").getDeclaredField("EMPTY").run { isAccessible = true; get(null) })
         server = BackendServer()
         System.setProperty("playlet.baseUrl", server.start())
         System.setProperty("playlet.wsUrl", server.wsUrl())

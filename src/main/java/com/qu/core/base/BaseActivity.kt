@@ -137,10 +137,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                     if (this is WithCashActivity || this is WithCashHistoryActivity) {
                         App.instance.exit()
                     } else {
-                        // A dialog that was never created (null) counts as not showing, and a
-                        // second event while it is visible is dropped, so logout runs once per
-                        // dialog.
-                        if (loginOutDialog.dialog?.isShowing != true) {
+                        // A second event while the dialog is added (shown or about to be) is
+                        // dropped, so logout runs once per dialog.
+                        if (!loginOutDialog.isAdded) {
                             Log.e("LoginTips", "弹出重新登录弹窗")
                             //退出登录，移除红包雨提示
                             WealEventUtils.removeRedRainTips()
@@ -157,6 +156,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                                 .setPositiveButton("重新登陆")
                                 .setCanceled(false)
                                 .show()
+                            supportFragmentManager.executePendingTransactions()
                         }
                     }
                 }

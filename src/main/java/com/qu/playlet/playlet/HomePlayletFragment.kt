@@ -312,10 +312,8 @@ class HomePlayletFragment :
             binding.btnGoLogin.visibility = View.VISIBLE
         }
 
-        // This runs after the branch above and overrides its visibility for the gold button. In
-        // audit mode the button is always hidden; otherwise it is always shown, whatever the login
-        // branch set.
-        binding.btnUserGold.visibility = if(homePlayletViewModel.getIsAudit()) View.GONE else View.VISIBLE
+        // In audit mode the gold button is always hidden.
+        if(homePlayletViewModel.getIsAudit()) binding.btnUserGold.visibility = View.GONE
     }
 
     override fun onBindView(view: View): FragmentHomePlayletBinding {

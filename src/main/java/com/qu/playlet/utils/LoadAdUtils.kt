@@ -176,10 +176,7 @@ object LoadAdUtils {
                             adCloseCallBack()
                         }
 
-                        // The order number is recorded with WealEventUtils before the caller
-                        // receives it.
                         override fun onExposure(orderNo: String, position: Position) {
-                            WealEventUtils.addAdRequestCount(orderNo)
                             ordersCallBack(orderNo)
                         }
 

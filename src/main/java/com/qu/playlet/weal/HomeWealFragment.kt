@@ -129,9 +129,7 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
                 when (it.first) {
                     0 -> {
                         MakeMoneyDialog.create(requireActivity().supportFragmentManager)
-                            .setDissMissListion {
-                                wealViewModel.loadDailyWelfare()
-                            }.show()
+                            .setDissMissListion(MakeMoneyTipsWelfareUpdate(this)).show()
                     }
                     1 -> {
                         body = it.second
@@ -201,9 +199,7 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
                 when (it.first) {
                     0 -> {
                         JoinWetchDialog.create(requireActivity().supportFragmentManager)
-                            .setDissMissListion {
-                                wealViewModel.loadDailyWelfare()
-                            }.show()
+                            .setDissMissListion(JoinWechatGroupWelfareUpdate(this)).show()
                     }
                     1 -> {
                         body = it.second
@@ -223,13 +219,8 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
             } else {
                 when (it.first) {
                     0 -> {
-                        EventUtils.getAppInfoData {
-                            val qqKey = it.second?.qq ?: ""
-                            // The group task is marked complete only if the QQ intent actually
-                            // started.
-                            if (joinQQGroup(qqKey))
-                                wealViewModel.updateDailyWelfare(Constans.JOIN_QQ_GROUP)
-                        }
+                        // The group task is marked complete only if the QQ intent actually started.
+                        EventUtils.getAppInfoData(JoinQqGroupWelfareUpdate(this))
                     }
                     1 -> {
                         body = it.second
@@ -239,9 +230,7 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
                     }
                     else -> {
                         // Any other state just opens the group again and reports no task progress.
-                        EventUtils.getAppInfoData {
-                            joinQQGroup(it.second?.qq ?: "")
-                        }
+                        EventUtils.getAppInfoData(JoinQqGroupFromInfo(this))
                     }
                 }
             }
@@ -279,13 +268,13 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
         // collector needs its own child coroutine. Called one after another, only the first would
         // ever run.
         lifecycleScope.launch {
-            launch { getUserGoldAndCash() }
-            launch { getUserInfoData() }
-            launch { getNewUserWeal() }
-            launch { getWatchVideoWeal() }
-            launch { getEveryDayWeal() }
-            launch { getAnswerData() }
-            launch { updateEveryDayWealStatus() }
+            launch { UserGoldAndCashLoader(this@HomeWealFragment)() }
+            launch { UserInfoLoader(this@HomeWealFragment)() }
+            launch { NewUserWealLoader(this@HomeWealFragment)() }
+            launch { WatchVideoWealLoader(this@HomeWealFragment)() }
+            launch { EveryDayWealLoader(this@HomeWealFragment)() }
+            launch { AnswerDataLoader(this@HomeWealFragment)() }
+            launch { EveryDayWealStatusUpdater(this@HomeWealFragment)() }
         }
     }
 
@@ -436,12 +425,11 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
 
     suspend fun getAnswerData() {
         wealViewModel.answer.collect {
-            // Every Success emission opens a new answer dialog. Its callback reloads daily welfare
-            // so the task state refreshes.
+            // Every Success emission opens a new answer dialog. A right answer marks the task done,
+            // which reloads daily welfare so the task state refreshes.
             if (it is Result.Success) {
-                AnswerDialog.create(requireActivity().supportFragmentManager).setAnswerData(it.data) {
-                    wealViewModel.loadDailyWelfare()
-                }.show()
+                AnswerDialog.create(requireActivity().supportFragmentManager)
+                    .setAnswerData(it.data, AnswerDailyWelfareUpdate(this)).show()
             }
         }
     }

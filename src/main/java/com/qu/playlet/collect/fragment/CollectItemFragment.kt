@@ -261,7 +261,7 @@ class CollectItemFragment :
             binding.collectTopView.visibility = View.GONE
         }
         binding.tvNumbs.text =
-            getString(R.string.collect_playlet_all_numbers, adapter.data.size - 1)
+            getString(R.string.collect_playlet_all_numbers, _total)
         setSelectorNumber()
     }
 

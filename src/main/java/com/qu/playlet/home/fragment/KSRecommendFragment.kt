@@ -72,16 +72,17 @@ class KSRecommendFragment :
         itemHelper.attachToRecyclerView(binding.rvList) {
             // Each newly active item pauses the parent and requests its detail. Position and
             // _position are equal here, because _position was just assigned.
-            activateItem { _, position ->
+            activateItem { view, position ->
                 _position = position
                 //暂停
                 parent.wealPause()
-                adapter?.getItem(position)?.tubeId?.let { homeViewModel.getHomeKSRecomment(it) }
+                view?.let { RecommendItemBinder(this@KSRecommendFragment)(it, position) }
             }
             // When the item leaves view, the parent's playback is started again.
-            deactivateItem { _, _ ->
+            deactivateItem { view, position ->
                 //播放
                 parent.wealStart()
+                view?.let { RecommendItemHider(this@KSRecommendFragment)(it, position) }
             }
         }
 
@@ -94,10 +95,9 @@ class KSRecommendFragment :
                         it as LinearLayoutManager
                         val lastCompletelyVisibleItemPosition =
                             it.findLastCompletelyVisibleItemPosition()
-                        // The tip shows whenever scrolling settles with the last loaded item fully
-                        // visible. For example, with 10 items, it shows once item 9 is fully
-                        // visible.
-                        if (lastCompletelyVisibleItemPosition >= it.itemCount - 1) {
+                        // The tip shows when scrolling settles with the last loaded item fully
+                        // visible and no further page exists.
+                        if (lastCompletelyVisibleItemPosition >= it.itemCount - 1 && !hasMore) {
                             binding.tipsView.show("没有更多数据了呦~")
                         }
                     }
@@ -259,18 +259,15 @@ class KSRecommendFragment :
                         adapter?.addData(it.data.tubeList)
                     }
 
+                    hasMore = it.data.hasMore
                     if (!it.data.hasMore) {
                         adapter?.loadMoreEnd(true)
                     } else {
                         adapter?.loadMoreComplete()
                     }
-                    // Activation waits for layout so the item views exist. The listener stays
-                    // registered and runs on every later layout pass while the position is 0.
-                    binding.rvList.viewTreeObserver.addOnGlobalLayoutListener {
-                        if (_position == 0) {
-                            itemHelper.activateItem(_position)
-                        }
-                    }
+                    // Activation waits for layout so the item views exist; the listener removes
+                    // itself after the first pass, and is added only while the position is 0.
+                    if (_position == 0) binding.rvList.viewTreeObserver.addOnGlobalLayoutListener(RecommendGlobalLayoutListener(this@KSRecommendFragment))
                 }
 
                 is Result.Failure -> {

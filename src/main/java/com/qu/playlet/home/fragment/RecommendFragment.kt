@@ -486,7 +486,7 @@ class RecommendFragment :
         _playletMap?.let {
             // Saves the drama id from the last played video so a recreated fragment restores the
             // feed position.
-            outState.putString("drama_id", it["drama_id"]?.toString() ?: "")
+            outState.putString("drama_id", it["drama_id"]?.toString() ?: "0")
         }
     }
 

@@ -431,6 +431,8 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
                         }
                     }
                     _playletDetailView?.setShowDetailCallBack {
+                        // Loads the episode list for the playing episode and turns to it.
+                        PlayDataReadyAction(this@CSJPlayDetailActivity, it)()
                         // The sliding layout is hidden whenever it collapses, so it must be made
                         // visible before it is expanded.
                         binding.slidingLayout.visibility = View.VISIBLE

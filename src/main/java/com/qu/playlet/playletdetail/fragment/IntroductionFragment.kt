@@ -27,6 +27,7 @@ class IntroductionFragment : BaseFragment<FragmentIntroductionBinding>(R.layout.
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         showContent()
+        binding.tvIntroduction.text = _intorduction
         binding.rvList.adapter = adapter
 
         // Positions with no item are skipped.
@@ -61,10 +62,10 @@ class IntroductionFragment : BaseFragment<FragmentIntroductionBinding>(R.layout.
         return binding.scrollView
     }
     /**
-     * This writes straight to the view, so it must be called once the binding exists.
+     * Shown at once when the view exists; otherwise onViewCreated shows it.
      */
     fun setData(intorduction: String) {
         _intorduction=intorduction
-        binding.tvIntroduction.text=_intorduction
+        if (view != null) binding.tvIntroduction.text=_intorduction
     }
 }

@@ -62,8 +62,8 @@ class KSWorksFragment(private val _changeIndex: ((Int) -> Unit)? = null) :
             // Tapping the divide that is already selected does nothing.
             if (item.selected) return@setOnItemClickListener
             updateDivideSelected(position)
-            // start is the adapter position of this divide's first episode.
-            binding.rvEpisode.smoothScrollToPosition(item.start)
+            // start is the 1-based first episode of this divide, one past its adapter position.
+            binding.rvEpisode.smoothScrollToPosition(item.start - 1)
         }
         //点击剧集
         episodeAdapter.setOnItemClickListener { adapter, view, position ->
@@ -110,12 +110,14 @@ class KSWorksFragment(private val _changeIndex: ((Int) -> Unit)? = null) :
      * 初始化选中状态
      */
     fun setData(mKSTubePage: KsTubePage, mTubeChannelData: KSTubeChannelData, index: Int) {
-        // Also used as the adapter position to scroll to once episodes load.
+        // The 1-based episode to scroll to once episodes load.
         _playPostion = index
         _mKSTubePage = mKSTubePage
         _mTubeChannelData = mTubeChannelData
         episodeAdapter.setPlaying(index)
         episodeAdapter.notifyDataSetChanged()
+        // A page created before this call loaded nothing; onViewCreated loads a later one.
+        if (view != null) loadData()
     }
 
     /**
@@ -159,8 +161,8 @@ class KSWorksFragment(private val _changeIndex: ((Int) -> Unit)? = null) :
                             // Posted so the scroll and the divide selection run after the new data
                             // has been laid out.
                             binding.rvEpisode?.post {
-                                binding.rvEpisode.scrollToPosition(_playPostion)
-                                updateDivideSelected(_playPostion / viewModel.episodeDivideStep())
+                                binding.rvEpisode.scrollToPosition(_playPostion - 1)
+                                updateDivideSelected((_playPostion - 1) / viewModel.episodeDivideStep())
                             }
                         }
                     })

@@ -60,7 +60,7 @@ class WorksFragment(changeIndex: ((Int) -> Unit)? = null) : BaseFragment<Fragmen
             if (episodeDivide.selected) return@setOnItemClickListener
             updateDivideSelected(position)
             // This scroll fires onScrolled, which reselects the divide from the visible items.
-            binding.rvEpisode.smoothScrollToPosition(episodeDivide.start)
+            binding.rvEpisode.smoothScrollToPosition(episodeDivide.start - 1)
         }
 
         //选集点击
@@ -118,10 +118,10 @@ class WorksFragment(changeIndex: ((Int) -> Unit)? = null) : BaseFragment<Fragmen
                     // Posting waits until the new episodes are laid out, so the scroll lands on a
                     // filled list.
                     binding.rvEpisode?.post {
-                        binding.rvEpisode.scrollToPosition(playPosition)
-                        // Same integer division as the scroll listener, so the divide matches the
-                        // playing episode.
-                        updateDivideSelected(playPosition / viewModel.episodeDivideStep())
+                        // playPosition is the 1-based episode and list positions are 0-based, so
+                        // episode 30 is position 29, in divide 0 ("1-30").
+                        binding.rvEpisode.scrollToPosition(playPosition - 1)
+                        updateDivideSelected((playPosition - 1) / viewModel.episodeDivideStep())
                     }
                 }
 

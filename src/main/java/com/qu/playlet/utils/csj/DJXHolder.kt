@@ -12,6 +12,7 @@ import com.bytedance.sdk.djx.DJXToastType
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
+import com.qu.core.utils.RxBus
 
 object DJXHolder {
     private const val TAG = "DJXHolder"
@@ -52,8 +53,10 @@ object DJXHolder {
         )
         DJXSdk.start { isSuccess, msg, loginCheckInfo ->
             Log.d(TAG, "doInitTask: $isSuccess, $msg, $loginCheckInfo")
-            // Callers receive only the success flag; msg only reaches the log.
+            // Callers receive only the success flag; msg only reaches the log. Bus 10001 tells a
+            // feed created before the start to build its widget now.
             callback?.invoke(isSuccess)
+            RxBus.post(10001, isSuccess)
             if (!isSuccess) {
                 "初始化失败：$msg"
             }

@@ -1,0 +1,83 @@
+package com.qu.playlet.me
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.qu.playlet.AppTestSupport
+import com.qu.playlet.MainActivity
+import com.qu.playlet.base.ConfirmDialog
+import com.qu.playlet.datasource.local.sharedpreferences.DataSP
+import com.qu.playlet.login.LoginActivity
+import com.qu.playlet.splash.model.UserInfoData
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Reaching the Me tab and logging in there, as a user does. */
+abstract class MeTestSupport : AppTestSupport() {
+
+    fun meTab(main: MainActivity): HomeMyFragment {
+        runFor(2000) // NoDoubleClickListener takes a first tap only 2 s after the clock's start
+        main.binding.btnMeTab.performClick()
+        waitFor("the Me tab") { main.supportFragmentManager.fragments.any { it is HomeMyFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.first { it is HomeMyFragment } as HomeMyFragment
+    }
+
+    /** MainActivity after the splash, kept as its controller so the tests can pause and resume it. */
+    fun mainController(): ActivityController<MainActivity> {
+        DataSP.get().putBoolean("f_t", true).save()
+        val splash = launch().get()
+        waitFor("the splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        return follow(splash, MainActivity::class.java)
+    }
+
+    /** Main screen with the Me tab open, logged in with [phone] through the tab's login entry (SMS code from the server). */
+    fun loggedInMe(phone: String = "13800001111"): Pair<ActivityController<MainActivity>, HomeMyFragment> {
+        val controller = mainController()
+        val main = controller.get()
+        val me = meTab(main)
+        me.binding.btnGoLogin.performClick()
+        val login = follow(main, LoginActivity::class.java).get()
+        runFor(500)
+        dialog(login, "LOGIN_BY_PHONE")?.dismissAllowingStateLoss()
+        login.binding.etPhone.setText(phone)
+        login.binding.btnGetcode.performClick()
+        waitFor("the SMS code") { server.lastSmsCode(phone) != null }
+        login.binding.etCode.setText(server.lastSmsCode(phone))
+        login.binding.btnLogin.performClick()
+        confirm(login)
+        waitFor("the login to finish") { login.isFinishing }
+        controller.pause().resume() // back from LoginActivity
+        waitFor("the logged-in summary") { me.binding.loginView.isShown }
+        return controller to me
+    }
+
+    /** Taps the positive button of the ConfirmDialog shown on [activity] or [fm]. */
+    fun confirm(activity: FragmentActivity) = confirm(activity.supportFragmentManager)
+
+    fun confirm(fm: FragmentManager) {
+        waitFor("the confirm dialog") { (fm.findFragmentByTag("CONFIRM_DIALOG") as ConfirmDialog?)?.dialog?.isShowing == true }
+        (fm.findFragmentByTag("CONFIRM_DIALOG") as ConfirmDialog).binding.dialogConfirmPositive.performClick()
+    }
+
+    fun savedUser(): UserInfoData = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java)
+
+    /** Taps row [position] of a list, as a finger does. */
+    fun tapItem(list: RecyclerView, position: Int) {
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** The server's bookkeeping in place of days of earned gold: the user with [phone] gets [fen] of cash. */
+    fun giveCash(phone: String, fen: Long) {
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        synchronized(server) {
+            val id = (field(server, "phones") as Map<*, *>)[phone]
+            val user = (field(server, "users") as Map<*, *>)[id]!!
+            user.javaClass.getDeclaredField("cashFen").apply { isAccessible = true }.setLong(user, fen)
+        }
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+}

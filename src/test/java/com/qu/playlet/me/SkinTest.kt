@@ -1,0 +1,47 @@
+package com.qu.playlet.me
+
+import com.qu.playlet.datasource.local.sharedpreferences.DataSP
+import com.qu.playlet.me.activity.SettingActivity
+import com.qu.playlet.utils.QDPreferenceManager
+import com.qu.playlet.utils.QDSkinManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SkinTest : MeTestSupport() {
+
+    // The preference manager is a process-wide singleton: later tests start in the day skin again.
+    @After
+    fun backToDay() {
+        QDPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).skinIndex = 1
+    }
+
+    /** Me's switch turns the night skin on (kept, and MainActivity redraws); Settings' "follow system"
+     *  picks the day skin of a day system and is stored; a manual switch then asks and clears it. */
+    @Test
+    fun nightFromMeThenFollowSystem() {
+        val main = mainController().get()
+        val me = meTab(main)
+        me.binding.btnChangeUiModel.performClick()
+        waitFor("MainActivity in night mode") { main._isNight }
+        assertEquals(2, QDPreferenceManager.getInstance(main).skinIndex)
+
+        me.binding.btnSetting.performClick()
+        val setting = follow(main, SettingActivity::class.java).get()
+        setting.binding.btnChangeNight.performClick()
+        waitFor("both screens in day mode") { !setting._isNight && !main._isNight }
+        assertEquals(1, QDSkinManager.getCurrentSkin())
+        assertTrue(DataSP.get().getBoolean("is_night"))
+
+        me.binding.btnChangeUiModel.performClick()
+        confirm(me.childFragmentManager)
+        waitFor("night again") { main._isNight }
+        assertFalse(DataSP.get().getBoolean("is_night"))
+    }
+}

@@ -1,0 +1,49 @@
+package com.qu.playlet.weal
+
+import androidx.core.view.isVisible
+import com.qu.playlet.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeWealFragmentTest : WealTestSupport() {
+
+    @Test
+    fun balanceAndCardsLoadForASignedInUser() {
+        val weal = openWealSignedIn()
+        waitFor("gold and cash") { gold(weal) == "0" && weal.binding.tvUserCash.text == "0.00" }
+        assertTrue(weal.binding.userBlanceView.isVisible)
+        assertFalse(weal.binding.notLoginView.isVisible)
+        assertTrue(weal.binding.tvWealTips.text.contains("1000金币≈1元"))
+        assertEquals("新人签到礼", rookie(weal).tvUserLimitTimeWelfarename.text)
+        assertEquals("签到", rookie(weal).btnRookieSign.text)
+        assertTrue(weal.binding.wealLookplaylet.isVisible)
+        assertEquals("去参加", label(row(weal, "每日答题")))
+    }
+
+    @Test
+    fun aGuestSeesNoBalanceAndEachTapOpensLogin() {
+        val main = openMainScreen()
+        val weal = openWeal(main)
+        assertTrue(weal.binding.notLoginView.isVisible)
+        assertFalse(weal.binding.userBlanceView.isVisible)
+        val login = LoginActivity::class.java.name
+        assertEquals(login, started(main) { rookie(weal).btnSignView.performClick() })
+        assertEquals(login, started(main) { tapRow(weal, "每日答题") })
+        assertEquals(login, started(main) { weal.binding.btnGoLogin.performClick() })
+    }
+
+    @Test
+    fun signInByRewardVideoThenTheSecondVideoDoublesIt() {
+        val weal = openWealSignedIn()
+        rookie(weal).btnSignView.performClick()
+        waitFor("the sign-in gold") { gold(weal) == "100" && rookie(weal).btnRookieSign.text == "明日再来" }
+        assertNotNull(dialog(weal.requireActivity(), "SecondRewardVideoDialog"))
+        waitFor("the second video's gold", 20000) { gold(weal) == "200" }
+    }
+}
