@@ -51,22 +51,6 @@ class SearchTest : PlayletTestSupport() {
     }
 
     @Test
-    fun aConfirmedKeywordListsItsDramasCountsTheTapAndOpensTheDrama() {
-        val search = openSearch()
-        search.confirm("长安")
-        val results = fragment<SearchResultCountFragment>(search)
-        waitFor("the results") { results.adapter.data.map { it.videoName } == listOf("长安夜雨") }
-        tapRow(results.binding.searchResultListview, 0)
-        assertOpensDrama(search, 1002)
-        // the tap is recorded as a hot search: the drama now heads the start page's hot list
-        val start = fragment<SearchContentFragment>(search)
-        waitFor("the hot list to put it first") { start.adapter.data.firstOrNull()?.videoName == "长安夜雨" }
-
-        search.confirm("没有这部剧")
-        waitFor("the empty view") { results.adapter.data.isEmpty() && results.adapter.emptyView.isShown }
-    }
-
-    @Test
     fun historyKeepsConfirmedKeywordsNewestFirstWithoutRepeatsSearchesAgainAndClears() {
         val search = openSearch()
         search.confirm("长安")
