@@ -155,6 +155,17 @@ public class BackendServer {
     public void stop() throws IOException {
         ticker.shutdownNow();
         sockets.keySet().forEach(s -> s.close(1001, "server stops"));
+        // Waits for the apps' close replies, so each app sees its socket closed rather than failed
+        // (a failure starts the app's reconnect loop).
+        long end = System.currentTimeMillis() + 2000;
+        while (!sockets.isEmpty() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         http.shutdown();
     }
 
@@ -177,6 +188,11 @@ public class BackendServer {
         content.put("title", title);
         content.put("text", text);
         push("ANNOUNCEMENT", gson.toJson(content), "");
+    }
+
+    /** Sends PING to every open websocket now, as the 30-second tick does. */
+    public void ping() {
+        push("PING", "", "");
     }
 
     /** Publishes a new app version; getAllSetting then offers it with a package URL this server serves. */

@@ -1,6 +1,8 @@
 package com.qu.playlet
 
 import android.app.Activity
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
@@ -103,4 +105,16 @@ abstract class AppTestSupport {
 
     fun dialog(activity: FragmentActivity, tag: String): DialogFragment? =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** WeChat installed on the device, signed as the WeChat SDK expects. */
+    fun installWeChat() {
+        val field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
+        field.isAccessible = true
+        val info = PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(field.get(null) as String))
+        }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
+    }
 }

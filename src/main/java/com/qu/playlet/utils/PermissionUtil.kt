@@ -40,10 +40,6 @@ object PermissionUtil {
             return
         }
 
-        // Reported before the request starts, so a caller may see false and later true for the
-        // same call.
-        onRequestCallback?.invoke(false)
-
         // resultCode becomes the request code that EasyPermission passes back to the callbacks
         // below.
         EasyPermission.build().mRequestCode(resultCode)

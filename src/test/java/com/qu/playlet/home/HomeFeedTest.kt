@@ -58,6 +58,18 @@ class HomeFeedTest : AppTestSupport() {
     }
 
     @Test
+    fun likeAndFollowStayWhenTheServerCannotBeReached() {
+        val main = openMain()
+        val overlay = playing(main, "逆风而来的她")
+        server.stop()
+        overlay.binding.itemPlayLike.performClick()
+        overlay.binding.itemPlayCollection.performClick()
+        runFor(3000)
+        assertEquals("0", overlay.binding.itemPlayDetailLikeCount.text.toString())
+        assertEquals("追剧", overlay.binding.itemPlayDetailCollectionCount.text.toString())
+    }
+
+    @Test
     fun fullDramaOpensTheDetailAtThePlayedPosition() {
         val main = openMain()
         val overlay = playing(main, "逆风而来的她")

@@ -1,7 +1,5 @@
 package com.qu.playlet.login
 
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -76,18 +74,6 @@ abstract class LoginTestSupport : AppTestSupport() {
         login.binding.btnLogin.performClick()
         confirm(login.supportFragmentManager)
         waitFor("the login screen to close") { login.isFinishing }
-    }
-
-    /** WeChat installed on the device, signed as the WeChat SDK expects. */
-    fun installWeChat() {
-        val field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
-        field.isAccessible = true
-        val info = PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(field.get(null) as String))
-        }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
     }
 
     /** A request straight to the server, as another device would send it. */

@@ -1,13 +1,10 @@
 package com.qu.playlet.me
 
 import android.view.View
-import com.qu.playlet.login.LoginActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MeSummaryTest : MeTestSupport() {

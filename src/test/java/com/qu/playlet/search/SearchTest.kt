@@ -25,7 +25,9 @@ class SearchTest : PlayletTestSupport() {
     private fun openSearch(): SearchPlayletActivity {
         val main = openMainScreen()
         openTab<HomePlayletFragment>(main, R.id.btn_playlet_tab).binding.btnSearch.performClick()
-        return follow(main, SearchPlayletActivity::class.java).get()
+        return follow(main, SearchPlayletActivity::class.java).get().also {
+            runFor(500) // the box takes focus 300 ms after the screen opens, before the user types
+        }
     }
 
     private fun SearchPlayletActivity.box() = findViewById<EditText>(R.id.et_search)!!
@@ -48,6 +50,22 @@ class SearchTest : PlayletTestSupport() {
         runFor(300)
         assertTrue(suggestions.isHidden)
         assertTrue(fragment<SearchContentFragment>(search).isVisible)
+    }
+
+    @Test
+    fun aConfirmedKeywordListsItsDramasCountsTheTapAndOpensTheDrama() {
+        val search = openSearch()
+        search.confirm("长安")
+        val results = fragment<SearchResultCountFragment>(search)
+        waitFor("the results") { results.adapter.data.map { it.videoName } == listOf("长安夜雨") }
+        tapRow(results.binding.searchResultListview, 0)
+        assertOpensDrama(search, 1002)
+        // the tap is recorded as a hot search: the drama now heads the start page's hot list
+        val start = fragment<SearchContentFragment>(search)
+        waitFor("the hot list to put it first") { start.adapter.data.firstOrNull()?.videoName == "长安夜雨" }
+
+        search.confirm("没有这部剧")
+        waitFor("the empty view") { results.adapter.data.isEmpty() && results.adapter.emptyView.isShown }
     }
 
     @Test

@@ -30,6 +30,25 @@ class DailyTaskTest : WealTestSupport() {
     }
 
     @Test
+    fun tipsAndGroupTasksBecomeClaimableWhenDone() {
+        val weal = openWealSignedIn()
+        for ((title, gold) in listOf("赚钱攻略" to "50", "加入官方微信群" to "150")) {
+            tapRow(weal, title)
+            waitFor("the $title dialog") { dialog(weal.requireActivity(), "AnswerDialog") != null }
+            (dialog(weal.requireActivity(), "AnswerDialog") as DialogFragment).dismissAllowingStateLoss()
+            waitFor("$title to be claimable") { label(row(weal, title)) == "领金币" }
+            tapRow(weal, title)
+            claimed(weal, gold)
+        }
+        tapRow(weal, "加入官方QQ群")
+        waitFor("the QQ group to be claimable") { label(row(weal, "加入官方QQ群")) == "领金币" }
+        assertTrue(shadowOf(weal.requireActivity()).nextStartedActivity.dataString!!.endsWith("k%3Dqq-group-key"))
+        tapRow(weal, "加入官方QQ群")
+        claimed(weal, "250")
+        waitFor("the QQ group to be claimed") { label(row(weal, "加入官方QQ群")) == "查看" }
+    }
+
+    @Test
     fun accumulatedWatchTimeIsClaimableByStep() {
         val weal = openWealSignedIn()
         assertEquals("去看剧", label(row(weal, "累计看剧")))

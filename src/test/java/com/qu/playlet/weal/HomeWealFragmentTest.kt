@@ -1,7 +1,10 @@
 package com.qu.playlet.weal
 
 import androidx.core.view.isVisible
+import com.qu.playlet.MainActivity
+import com.qu.playlet.datasource.DataRepository
 import com.qu.playlet.login.LoginActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,5 +48,21 @@ class HomeWealFragmentTest : WealTestSupport() {
         waitFor("the sign-in gold") { gold(weal) == "100" && rookie(weal).btnRookieSign.text == "明日再来" }
         assertNotNull(dialog(weal.requireActivity(), "SecondRewardVideoDialog"))
         waitFor("the second video's gold", 20000) { gold(weal) == "200" }
+    }
+
+    @Test
+    fun theContinuousWatchGiftGoesToWatchUntilEarnedThenIsClaimedOnce() {
+        val weal = openWealSignedIn()
+        val main = weal.requireActivity() as MainActivity
+        assertEquals("去看剧", rookie(weal).btnRookieGoPlay.text)
+        rookie(weal).btnGoPlayletView.performClick()
+        waitFor("the playlet page") { main._currentPage == 0 }
+        openWeal(main)
+        runBlocking { DataRepository.get.addWatchTime(10 * 60) }
+        weal.loadData()
+        waitFor("the gift to be claimable") { rookie(weal).btnRookieGoPlay.text == "领金币" }
+        rookie(weal).btnGoPlayletView.performClick()
+        claimed(weal, "300")
+        waitFor("the gift to be claimed") { rookie(weal).btnRookieGoPlay.text == "去看剧" }
     }
 }

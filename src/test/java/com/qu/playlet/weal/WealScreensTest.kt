@@ -1,13 +1,26 @@
 package com.qu.playlet.weal
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.Uri
 import androidx.core.view.isVisible
+import com.google.gson.Gson
+import com.qu.playlet.datasource.local.sharedpreferences.DataSP
+import com.qu.playlet.splash.model.UserInfoData
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.qu.playlet.weal.activity.ChowtimeActivity
 import com.qu.playlet.weal.activity.ShareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboCursor
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
@@ -23,6 +36,7 @@ class WealScreensTest : WealTestSupport() {
         tapRow(weal, "饭点补贴")
         val meal = open(weal.requireActivity(), ChowtimeActivity::class.java)
         waitFor("the meal slots") { meal.binding.tvEatdaynum.text == "已按时吃饭 0 天" }
+        waitFor("the four meal cells") { meal.binding.rvChowTime.childCount == 4 }
         assertEquals("看视频领取补贴", meal.binding.btnReceive.text)
         meal.binding.btnReceive.performClick()
         waitFor("the lunch subsidy") { meal.binding.tvEatdaynum.text == "已按时吃饭 1 天" }
@@ -32,11 +46,42 @@ class WealScreensTest : WealTestSupport() {
     }
 
     @Test
-    fun theShareScreenShowsTheInviteSlotsAndCode() {
+    fun theMealReminderIsWrittenToTheCalendarOnceAllowed() {
         val weal = openWealSignedIn()
+        tapRow(weal, "饭点补贴")
+        val meal = open(weal.requireActivity(), ChowtimeActivity::class.java)
+        val calendar = shadowOf(meal.contentResolver)
+        // the device's calendar account
+        calendar.setCursor(Uri.parse("content://com.android.calendar/calendars"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(arrayOf(arrayOf<Any>(3))) })
+        meal.binding.btnAddNotify.isChecked = true
+        val request = shadowOf(meal).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), request.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        meal.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        assertTrue(meal.binding.btnAddNotify.isChecked)
+        assertEquals("已开启吃饭提醒", ShadowToast.getTextOfLatestToast())
+        val events = calendar.insertStatements.filter { it.uri.toString() == "content://com.android.calendar/events" }.map { it.contentValues }
+        assertEquals(listOf(3L, 3L, 3L, 3L), events.map { it.getAsLong("calendar_id") })
+        assertTrue(events[1].getAsString("title").contains("午餐"))
+    }
+
+    @Test
+    fun theShareScreenShowsTheInviteCodeAndAnOpenSlotSharesItToWeChat() {
+        val weal = openWealSignedIn()
+        server.appInfo["weChatAppId"] = "wx0001"
+        installWeChat()
         tapRow(weal, "邀请好友")
         val share = open(weal.requireActivity(), ShareActivity::class.java)
         waitFor("the invite slots") { share.binding.rvUserList.adapter?.itemCount == 3 }
         assertFalse(share.binding.tvRegist.isVisible) // the QR code of the invite link was drawn
+        waitFor("slot 0") { share.binding.rvUserList.findViewHolderForAdapterPosition(0) != null }
+        share.binding.rvUserList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor("the share to WeChat") { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
+        val req = SendMessageToWX.Req().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
+        val code = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java).inviteCode!!
+        assertTrue(code.isNotEmpty())
+        assertEquals("https://h5.invite.example/share?AppId=YOUR_APP_ID&inviteCod=$code", (req.message.mediaObject as WXWebpageObject).webpageUrl)
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)
     }
 }
