@@ -1,9 +1,15 @@
 package com.qu.playlet.weal
 
+import android.view.View
 import androidx.core.view.isVisible
+import com.google.gson.Gson
 import com.qu.playlet.MainActivity
+import com.qu.playlet.R
 import com.qu.playlet.datasource.DataRepository
+import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.login.LoginActivity
+import com.qu.playlet.splash.model.UserInfoData
+import com.qu.playlet.weal.activity.WealActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +46,19 @@ class HomeWealFragmentTest : WealTestSupport() {
         assertEquals(login, started(main) { rookie(weal).btnSignView.performClick() })
         assertEquals(login, started(main) { tapRow(weal, "每日答题") })
         assertEquals(login, started(main) { weal.binding.btnGoLogin.performClick() })
+    }
+
+    @Test
+    fun auditModeHidesTheMoneyParts() {
+        openWealSignedIn()
+        val user = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java)
+        DataSP.get().putString("user_info", Gson().toJson(user.apply { audit = true })).save()
+        val activity = Robolectric.buildActivity(WealActivity::class.java).setup().get()
+        val weal = activity.supportFragmentManager.findFragmentById(R.id.fragment) as HomeWealFragment
+        waitFor("the daily tasks") { weal.binding.wealEveryday.isVisible }
+        assertFalse(weal.binding.goldView.isVisible)
+        assertFalse(weal.binding.tvWealTips.isVisible)
+        assertFalse(row(weal, "每日答题").findViewById<View>(R.id.tv_gold)!!.isVisible)
     }
 
     @Test
