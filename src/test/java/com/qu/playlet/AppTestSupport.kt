@@ -5,12 +5,18 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
 import com.jakewharton.rxrelay.PublishRelay
 import com.qu.core.utils.RxBus
+import com.qu.playlet.base.ConfirmDialog
 import com.qu.playlet.base.Constans
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
+import com.qu.playlet.login.LoginActivity
+import com.qu.playlet.splash.model.UserInfoData
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -36,14 +42,8 @@ abstract class AppTestSupport {
         // spinner can't keep idle() busy for ever.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        // A test is a fresh install: the app's static stores (preferences handle, event bus
-        // subscribers of earlier tests' screens, the pending invite code) start empty.
-        DataSP::class.java.getDeclaredField("dataSource").run { isAccessible = true; set(null, null) }
-        Constans.inviteCode = ""
-        val bus = RxBus::class.java.getDeclaredField("mBus").run { isAccessible = true; get(null) }
-        @Suppress("UNCHECKED_CAST")
-        val subscribers = PublishRelay::class.java.getDeclaredField("state").run { isAccessible = true; get(bus) as AtomicReference<Any> }
-        subscribers.set(Class.forName("com.jakewharton.rxrelay.RelaySubscriptionManager\$State").getDeclaredField("EMPTY").run { isAccessible = true; get(null) })
+        // A test is a fresh install.
+        freshInstall()
         server = BackendServer()
         System.setProperty("playlet.baseUrl", server.start())
         System.setProperty("playlet.wsUrl", server.wsUrl())
@@ -57,6 +57,22 @@ abstract class AppTestSupport {
     fun stopServer() {
         server.stop()
     }
+
+    /**
+     * A fresh install: the app's static stores (preferences handle, event bus subscribers of
+     * earlier screens, the pending invite code) start empty.
+     */
+    open fun freshInstall() {
+        DataSP::class.java.getDeclaredField("dataSource").run { isAccessible = true; set(null, null) }
+        Constans.inviteCode = ""
+        val bus = RxBus::class.java.getDeclaredField("mBus").run { isAccessible = true; get(null) }
+        @Suppress("UNCHECKED_CAST")
+        val subscribers = PublishRelay::class.java.getDeclaredField("state").run { isAccessible = true; get(bus) as AtomicReference<Any> }
+        subscribers.set(Class.forName("com.jakewharton.rxrelay.RelaySubscriptionManager\$State").getDeclaredField("EMPTY").run { isAccessible = true; get(null) })
+    }
+
+    /** The user info the app saved on this device. */
+    fun savedUser(): UserInfoData = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java)
 
     /** Runs the main looper (app time moves on) until [done] holds. */
     fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
@@ -105,6 +121,26 @@ abstract class AppTestSupport {
 
     fun dialog(activity: FragmentActivity, tag: String): DialogFragment? =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** Taps the positive button of the ConfirmDialog shown on [activity] or [fm]. */
+    fun confirm(activity: FragmentActivity) = confirm(activity.supportFragmentManager)
+
+    fun confirm(fm: FragmentManager) {
+        waitFor("the confirm dialog") { (fm.findFragmentByTag("CONFIRM_DIALOG") as ConfirmDialog?)?.dialog?.isShowing == true }
+        (fm.findFragmentByTag("CONFIRM_DIALOG") as ConfirmDialog).binding.dialogConfirmPositive.performClick()
+    }
+
+    /** A phone login as the user does it: code requested and typed, agreement accepted when asked. */
+    fun phoneLogin(login: LoginActivity, phone: String) {
+        waitFor("the phone form") { login.binding.byphoneView.visibility == View.VISIBLE }
+        login.binding.etPhone.setText(phone)
+        login.binding.btnGetcode.performClick()
+        waitFor("the SMS code") { server.lastSmsCode(phone) != null && !login.binding.btnGetcode.isEnabled }
+        login.binding.etCode.setText(server.lastSmsCode(phone))
+        login.binding.btnLogin.performClick()
+        confirm(login)
+        waitFor("the login screen to close") { login.isFinishing }
+    }
 
     /** WeChat installed on the device, signed as the WeChat SDK expects. */
     fun installWeChat() {

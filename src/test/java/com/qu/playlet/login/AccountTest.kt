@@ -23,7 +23,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,7 +54,7 @@ class AccountTest : LoginTestSupport() {
         setting.binding.btnLoginOut.performClick()
         waitFor("the logout") { setting.binding.btnLoginOut.visibility == View.GONE }
         waitFor("the guest token") { DataSP.get().getString("t_k") != account }
-        assertFalse(user().login!!)
+        assertFalse(savedUser().login!!)
         assertEquals(View.GONE, setting.binding.btnRegistUser.visibility)
         assertEquals(401, api("user/user/getUserInfo", account)["code"].asInt)
         assertEquals(false, api("user/user/getUserInfo", DataSP.get().getString("t_k"))["data"].asJsonObject["login"].asBoolean)
@@ -73,7 +72,7 @@ class AccountTest : LoginTestSupport() {
         assertEquals("登录已失效，请重新登录", dialog(setting, "CONFIRM_DIALOG")!!.dialog!!
             .findViewById<TextView>(R.id.dialog_confirm_message)!!.text.toString().trim())
         waitFor("the guest token") { DataSP.get().getString("t_k") != "Bearer expired" }
-        assertFalse(user().login!!)
+        assertFalse(savedUser().login!!)
         assertEquals(200, api("user/user/getUserInfo", DataSP.get().getString("t_k"))["code"].asInt)
     }
 
@@ -104,7 +103,7 @@ class AccountTest : LoginTestSupport() {
     @Test
     fun websocketAnswersPingsAndShowsAnnouncementsAndRedRain() {
         val main = openMain()
-        val userId = user().id!!
+        val userId = savedUser().id!!
         server.ping()
         waitFor("the PONG") { server.pongUserIds().contains(userId) }
         server.announce("系统维护", "今晚十点维护")

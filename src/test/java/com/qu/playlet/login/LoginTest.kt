@@ -35,8 +35,8 @@ class LoginTest : LoginTestSupport() {
         phoneLogin(login, "13800001111")
         assertTrue(login.binding.btnGetcode.text.toString().contains("5"))
         assertTrue(DataSP.get().getString("t_k") != guest)
-        assertTrue(user().login!!)
-        assertEquals("13800001111", user().phone)
+        assertTrue(savedUser().login!!)
+        assertEquals("13800001111", savedUser().phone)
     }
 
     @Test
@@ -68,7 +68,7 @@ class LoginTest : LoginTestSupport() {
     fun weChatUserWithoutPhoneIsSentToBindPhone() {
         val bind = weChatLogin("wx-code-1")
         assertTrue(bind.getStringExtra("soleId")!!.toLong() > 0)
-        assertFalse(user().login!!)
+        assertFalse(savedUser().login!!)
     }
 
     @Test
@@ -81,15 +81,15 @@ class LoginTest : LoginTestSupport() {
         bind.binding.etCode.setText(server.lastSmsCode("13900002222"))
         bind.binding.btnLogin.performClick()
         waitFor("the bind screen to close") { bind.isFinishing }
-        waitFor("the user info") { user().login == true }
-        assertEquals("13900002222", user().phone)
+        waitFor("the user info") { savedUser().login == true }
+        assertEquals("13900002222", savedUser().phone)
 
         // The same WeChat account now logs in directly.
         freshInstall()
         val (_, login) = openLogin()
         weChatAnswer(login, "wx-code-2")
         waitFor("the login screen to close") { login.isFinishing }
-        assertEquals("13900002222", user().phone)
+        assertEquals("13900002222", savedUser().phone)
     }
 
     @Test
@@ -119,8 +119,8 @@ class LoginTest : LoginTestSupport() {
         oneClick.dialog!!.findViewById<View>(R.id.tv_delegate_login)!!.performClick()
         confirm(oneClick.childFragmentManager)
         waitFor("the login screen to close") { login.isFinishing }
-        assertTrue(user().login!!)
-        assertTrue(user().phone!!.matches(Regex("138\\d{4}0000")))
+        assertTrue(savedUser().login!!)
+        assertTrue(savedUser().phone!!.matches(Regex("138\\d{4}0000")))
         assertEquals(View.VISIBLE, login.binding.tvLoginDelegate.visibility)
     }
 

@@ -1,15 +1,10 @@
 package com.qu.playlet.me
 
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.qu.playlet.AppTestSupport
 import com.qu.playlet.MainActivity
-import com.qu.playlet.base.ConfirmDialog
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.login.LoginActivity
-import com.qu.playlet.splash.model.UserInfoData
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -41,27 +36,11 @@ abstract class MeTestSupport : AppTestSupport() {
         val login = follow(main, LoginActivity::class.java).get()
         runFor(500)
         dialog(login, "LOGIN_BY_PHONE")?.dismissAllowingStateLoss()
-        login.binding.etPhone.setText(phone)
-        login.binding.btnGetcode.performClick()
-        waitFor("the SMS code") { server.lastSmsCode(phone) != null }
-        login.binding.etCode.setText(server.lastSmsCode(phone))
-        login.binding.btnLogin.performClick()
-        confirm(login)
-        waitFor("the login to finish") { login.isFinishing }
+        phoneLogin(login, phone)
         controller.pause().resume() // back from LoginActivity
         waitFor("the logged-in summary") { me.binding.loginView.isShown }
         return controller to me
     }
-
-    /** Taps the positive button of the ConfirmDialog shown on [activity] or [fm]. */
-    fun confirm(activity: FragmentActivity) = confirm(activity.supportFragmentManager)
-
-    fun confirm(fm: FragmentManager) {
-        waitFor("the confirm dialog") { (fm.findFragmentByTag("CONFIRM_DIALOG") as ConfirmDialog?)?.dialog?.isShowing == true }
-        (fm.findFragmentByTag("CONFIRM_DIALOG") as ConfirmDialog).binding.dialogConfirmPositive.performClick()
-    }
-
-    fun savedUser(): UserInfoData = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java)
 
     /** Taps row [position] of a list, as a finger does. */
     fun tapItem(list: RecyclerView, position: Int) {

@@ -90,8 +90,7 @@ class SearchTest : PlayletTestSupport() {
         search.box().setText("")
         runFor(300)
         start.binding.btnDelete.performClick()
-        runFor(300)
-        dialog(search, "CONFIRM_DIALOG")!!.dialog!!.findViewById<View>(R.id.dialog_confirm_positive)!!.performClick()
+        confirm(search)
         assertEquals(View.GONE, start.binding.searchContentHistoryArea.visibility)
         assertEquals("", DataSP.get().getString("search_history", ""))
     }

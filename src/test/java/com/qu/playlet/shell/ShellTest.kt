@@ -10,20 +10,17 @@ import com.qu.playlet.AppTestSupport
 import com.qu.playlet.MainActivity
 import com.qu.playlet.R
 import com.qu.playlet.collect.HomeCollectFragment
-import com.qu.playlet.login.freshBus
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.home.HomeFragment
 import com.qu.playlet.me.HomeMyFragment
 import com.qu.playlet.me.activity.SettingActivity
 import com.qu.playlet.playlet.HomePlayletFragment
 import com.qu.playlet.splash.SplashActivity
-import com.qu.playlet.splash.model.UserInfoData
 import com.qu.playlet.weal.HomeWealFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,13 +32,6 @@ import org.robolectric.shadows.ShadowToast
 /** The start: launcher to the main tabs (issue 8). */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest : AppTestSupport() {
-
-    /** DataSP keeps the preferences of the first test's application in a static field; RxBus its screens. */
-    @Before
-    fun freshInstall() {
-        DataSP::class.java.getDeclaredField("dataSource").run { isAccessible = true; set(null, null) }
-        freshBus()
-    }
 
     @Test
     fun firstLaunchAgreesSignsInAsGuestAndOpensMain() {
@@ -56,7 +46,7 @@ class ShellTest : AppTestSupport() {
         assertTrue(DataSP.get().getBoolean("f_t"))
         assertTrue(App.initCSJSuccess) // app info loaded and the ad aggregator started
         assertTrue(DataSP.get().getString("t_k")!!.startsWith("Bearer "))
-        val user = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java)
+        val user = savedUser()
         assertFalse(user.login!!)
         assertTrue(user.nickName!!.startsWith("用户"))
     }
@@ -111,7 +101,7 @@ class ShellTest : AppTestSupport() {
         tab(teen, R.id.btn_collect_tab, 1, HomeCollectFragment::class.java)
 
         DataSP.get().putBoolean("is_teenager", false).save()
-        val user = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java)
+        val user = savedUser()
         DataSP.get().putString("user_info", Gson().toJson(user.apply { audit = true })).save()
         val audit = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertFalse(audit.findViewById<View>(R.id.btn_weal_tab)!!.isShown)

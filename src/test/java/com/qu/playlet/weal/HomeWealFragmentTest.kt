@@ -8,7 +8,6 @@ import com.qu.playlet.R
 import com.qu.playlet.datasource.DataRepository
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.login.LoginActivity
-import com.qu.playlet.splash.model.UserInfoData
 import com.qu.playlet.weal.activity.WealActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,7 +50,7 @@ class HomeWealFragmentTest : WealTestSupport() {
     @Test
     fun auditModeHidesTheMoneyParts() {
         openWealSignedIn()
-        val user = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java)
+        val user = savedUser()
         DataSP.get().putString("user_info", Gson().toJson(user.apply { audit = true })).save()
         val activity = Robolectric.buildActivity(WealActivity::class.java).setup().get()
         val weal = activity.supportFragmentManager.findFragmentById(R.id.fragment) as HomeWealFragment

@@ -4,9 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.view.isVisible
-import com.google.gson.Gson
-import com.qu.playlet.datasource.local.sharedpreferences.DataSP
-import com.qu.playlet.splash.model.UserInfoData
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.qu.playlet.weal.activity.ChowtimeActivity
@@ -79,7 +76,7 @@ class WealScreensTest : WealTestSupport() {
         val app = RuntimeEnvironment.getApplication()
         waitFor("the share to WeChat") { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
         val req = SendMessageToWX.Req().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
-        val code = Gson().fromJson(DataSP.get().getString("user_info"), UserInfoData::class.java).inviteCode!!
+        val code = savedUser().inviteCode!!
         assertTrue(code.isNotEmpty())
         assertEquals("https://h5.invite.example/share?AppId=YOUR_APP_ID&inviteCod=$code", (req.message.mediaObject as WXWebpageObject).webpageUrl)
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)

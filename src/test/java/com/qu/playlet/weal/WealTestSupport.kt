@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import com.qu.playlet.AppTestSupport
 import com.qu.playlet.MainActivity
 import com.qu.playlet.R
-import com.qu.playlet.base.ConfirmDialog
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.databinding.LayoutRookieWealViewBinding
 import com.qu.playlet.login.LoginActivity
@@ -43,15 +42,7 @@ abstract class WealTestSupport : AppTestSupport() {
         runFor(2500)
         LoginActivity.startActivity(main)
         val login = follow(main, LoginActivity::class.java).get()
-        waitFor("phone login") { login.binding.btnLogin.isVisible }
-        login.binding.etPhone.setText(phone)
-        login.binding.btnGetcode.performClick()
-        waitFor("the SMS code") { server.lastSmsCode(phone) != null }
-        login.binding.etCode.setText(server.lastSmsCode(phone))
-        login.binding.btnLogin.performClick()
-        runFor(300)
-        (dialog(login, "CONFIRM_DIALOG") as ConfirmDialog).binding.dialogConfirmPositive.performClick()
-        waitFor("login to finish") { login.isFinishing }
+        phoneLogin(login, phone)
         return openWeal(main)
     }
 
