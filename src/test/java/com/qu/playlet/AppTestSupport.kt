@@ -112,11 +112,14 @@ abstract class AppTestSupport {
     }
 
     /** A later launch (agreement accepted before): launcher to MainActivity, through guest login. */
-    fun openMain(): MainActivity {
+    fun openMain(): MainActivity = mainController().get()
+
+    /** MainActivity after a later launch, kept as its controller so a test can pause, resume or end it. */
+    fun mainController(): ActivityController<MainActivity> {
         DataSP.get().putBoolean("f_t", true).save()
         val splash = launch().get()
         waitFor("the splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
-        return follow(splash, MainActivity::class.java).get()
+        return follow(splash, MainActivity::class.java)
     }
 
     fun dialog(activity: FragmentActivity, tag: String): DialogFragment? =

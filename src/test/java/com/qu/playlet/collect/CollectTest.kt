@@ -32,6 +32,16 @@ class CollectTest : PlayletTestSupport() {
         return fragment(main)
     }
 
+    /** The watch history after dramas 1001 then 1002 were watched. */
+    private fun openHistoryOfTwo(): Pair<MainActivity, CollectHistoryFragment> {
+        val main = openMainScreen()
+        call { getVideoDetail("1001", 1) }
+        call { getVideoDetail("1002", 1) }
+        val history = fragment<CollectHistoryFragment>(main.also { openCollect(it) })
+        waitFor("the history") { history.adapter.data.size == 2 }
+        return main to history
+    }
+
     private fun CollectItemFragment.label() = binding.tvNumbs.text.toString()
 
     @Test
@@ -53,11 +63,7 @@ class CollectTest : PlayletTestSupport() {
 
     @Test
     fun historyListsNewestFirstWithFollowStateAndFollowsFromItsButton() {
-        val main = openMainScreen()
-        call { getVideoDetail("1001", 1) }
-        call { getVideoDetail("1002", 1) }
-        val history = fragment<CollectHistoryFragment>(main.also { openCollect(it) })
-        waitFor("the history") { history.adapter.data.size == 2 }
+        val (main, history) = openHistoryOfTwo()
         assertEquals(listOf("长安夜雨", "逆风而来的她"), history.adapter.data.map { it.videoName })
         waitFor("row 0") { history.binding.rvHistory.findViewHolderForAdapterPosition(0) != null }
         val row = history.binding.rvHistory.findViewHolderForAdapterPosition(0)!!.itemView
@@ -74,11 +80,7 @@ class CollectTest : PlayletTestSupport() {
 
     @Test
     fun historyEditSelectsAndDeletesWhileTheTabsStay() {
-        val main = openMainScreen()
-        call { getVideoDetail("1001", 1) }
-        call { getVideoDetail("1002", 1) }
-        val history = fragment<CollectHistoryFragment>(main.also { openCollect(it) })
-        waitFor("the history") { history.adapter.data.size == 2 }
+        val (main, history) = openHistoryOfTwo()
         history.binding.btnEdit.performClick()
         assertTrue(main.binding.bottomCollectOrDeleteView.isShown)
         runFor(200)

@@ -3,10 +3,8 @@ package com.qu.playlet.me
 import androidx.recyclerview.widget.RecyclerView
 import com.qu.playlet.AppTestSupport
 import com.qu.playlet.MainActivity
-import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.login.LoginActivity
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Reaching the Me tab and logging in there, as a user does. */
@@ -17,14 +15,6 @@ abstract class MeTestSupport : AppTestSupport() {
         main.binding.btnMeTab.performClick()
         waitFor("the Me tab") { main.supportFragmentManager.fragments.any { it is HomeMyFragment && it.isResumed } }
         return main.supportFragmentManager.fragments.first { it is HomeMyFragment } as HomeMyFragment
-    }
-
-    /** MainActivity after the splash, kept as its controller so the tests can pause and resume it. */
-    fun mainController(): ActivityController<MainActivity> {
-        DataSP.get().putBoolean("f_t", true).save()
-        val splash = launch().get()
-        waitFor("the splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
-        return follow(splash, MainActivity::class.java)
     }
 
     /** Main screen with the Me tab open, logged in with [phone] through the tab's login entry (SMS code from the server). */

@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import com.qu.playlet.AppTestSupport
 import com.qu.playlet.MainActivity
 import com.qu.playlet.R
-import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.databinding.LayoutRookieWealViewBinding
 import com.qu.playlet.login.LoginActivity
 import com.qu.playlet.weal.dialog.SecondRewardVideoDialog
@@ -29,12 +28,7 @@ abstract class WealTestSupport : AppTestSupport() {
     fun <T : Activity> open(from: Activity, cls: Class<T>): T = follow(from, cls).also { screens.add(it) }.get()
 
     /** The main screen after a later launch (as openMain), to be closed after the test. */
-    fun openMainScreen(): MainActivity {
-        DataSP.get().putBoolean("f_t", true).save()
-        val splash = launch().get()
-        waitFor("the splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
-        return open(splash, MainActivity::class.java)
-    }
+    fun openMainScreen(): MainActivity = mainController().also { screens.add(it) }.get()
 
     /** Opens the main screen, signs in by phone and SMS code as a user does, and opens the Weal tab. */
     fun openWealSignedIn(phone: String = "13800001111"): HomeWealFragment {
