@@ -1,5 +1,6 @@
 package com.qu.playlet.me
 
+import android.graphics.drawable.ColorDrawable
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.me.activity.SettingActivity
 import com.qu.playlet.utils.QDPreferenceManager
@@ -43,5 +44,16 @@ class SkinTest : MeTestSupport() {
         confirm(me.childFragmentManager)
         waitFor("night again") { main._isNight }
         assertFalse(DataSP.get().getBoolean("is_night"))
+    }
+
+    /** Me's switch restyles the open page through the layouts' skin attributes: dark at night, light again by day. */
+    @Test
+    fun meSwitchRestylesThePage() {
+        val me = meTab(mainController().get())
+        fun background() = Integer.toHexString((me.binding.root.background as ColorDrawable).color)
+        me.binding.btnChangeUiModel.performClick()
+        assertEquals("ff1e1e1e", background())
+        me.binding.btnChangeUiModel.performClick()
+        assertEquals("fff5f5f5", background())
     }
 }
