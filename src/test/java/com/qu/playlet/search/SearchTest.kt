@@ -104,10 +104,13 @@ class SearchTest : PlayletTestSupport() {
         assertOpensDrama(search, start.adapter.data[0].thirdVideoId!!)
     }
 
+    /** The keyboard's search key on an empty box: refused with a toast, nothing searched or saved. */
     @Test
     fun aBlankKeywordIsRefused() {
         val search = openSearch()
-        assertEquals(false, search.search("  "))
+        search.confirm("")
         assertEquals(search.getString(R.string.please_enter_keyword), ShadowToast.getTextOfLatestToast())
+        assertEquals("", DataSP.get().getString("search_history", ""))
+        assertEquals("", search.box().text.toString())
     }
 }
