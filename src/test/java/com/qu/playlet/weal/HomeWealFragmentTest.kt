@@ -1,5 +1,8 @@
 package com.qu.playlet.weal
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.isVisible
 import com.google.gson.Gson
@@ -47,6 +50,20 @@ class HomeWealFragmentTest : WealTestSupport() {
         assertEquals(login, started(main) { weal.binding.btnGoLogin.performClick() })
     }
 
+    /** The tab hides the back icon: a tap where it would be, as a finger does, leaves the app open. */
+    @Test
+    fun aTapAtTheTopLeftKeepsTheAppOpen() {
+        val main = openMainScreen()
+        val bar = openWeal(main).binding.titleBar
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val x = at[0] + 10f
+        val y = at[1] + bar.paddingTop + 10f
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        runFor(500)
+        assertFalse(main.isFinishing)
+    }
+
     @Test
     fun auditModeHidesTheMoneyParts() {
         openWealSignedIn()
@@ -60,11 +77,16 @@ class HomeWealFragmentTest : WealTestSupport() {
         assertFalse(row(weal, "每日答题").findViewById<View>(R.id.tv_gold)!!.isVisible)
     }
 
+    /** The button's painted colour: red while usable, grey once done. */
+    private fun paint(button: View) = (button.background.current as GradientDrawable).color!!.defaultColor
+
     @Test
     fun signInByRewardVideoThenTheSecondVideoDoublesIt() {
         val weal = openWealSignedIn()
+        assertEquals(Color.parseColor("#F52626"), paint(rookie(weal).btnRookieSign))
         rookie(weal).btnSignView.performClick()
         waitFor("the sign-in gold") { gold(weal) == "100" && rookie(weal).btnRookieSign.text == "明日再来" }
+        assertEquals(Color.parseColor("#F0F0F0"), paint(rookie(weal).btnRookieSign))
         assertNotNull(dialog(weal.requireActivity(), "SecondRewardVideoDialog"))
         waitFor("the second video's gold", 20000) { gold(weal) == "200" }
     }
