@@ -47,6 +47,7 @@ class CsjDetailTest : AppTestSupport() {
         val overlay = playing(detail, "第3集")
         assertEquals("逆风而来的她", detail.binding.tvPlayletName.text.toString())
         assertEquals("全剧40集", detail.binding.tvPlayletCount.text.toString())
+        runFor(1000) // the user watches a moment before tapping
         overlay.binding.btnNumbers.performClick()
         assertEquals(1, detail.binding.homeViewpager.currentItem)
         val episodes = { detail.findViewById<RecyclerView>(R.id.rv_episode) }

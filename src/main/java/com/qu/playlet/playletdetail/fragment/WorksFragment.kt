@@ -90,7 +90,8 @@ class WorksFragment(changeIndex: ((Int) -> Unit)? = null) : BaseFragment<Fragmen
                 }
             }
         })
-
+        // The pager adds this page only once the panel shows; the episodes asked for before load now.
+        playData?.let { setData(it, playPosition) }
     }
 
 
@@ -100,6 +101,7 @@ class WorksFragment(changeIndex: ((Int) -> Unit)? = null) : BaseFragment<Fragmen
         playPosition=index
         playData=data
         episodeAdapter.setPlaying(index)
+        if (view == null) return
         DJXSdk.service().getEpisodesStatus((playData?.get("drama_id")?.toString() ?: "").toLong(),10,object :IDJXService.IDJXCallback<List<DJXEpisodeStatus>>{
             override fun onError(p0: DJXError) {
 
