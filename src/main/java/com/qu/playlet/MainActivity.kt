@@ -181,7 +181,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         addSubscription(
             RxBus.toObservable(UserReceiveGoldBody::class.java, 10008)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(Live.bindLifecycle(this))
+                .compose(Live.bindLifecycle(this, keepWhileStopped = false))
                 .subscribe {
                     it?.let {
                         // Page 2 is the Weal tab outside teenager and audit modes; the fragment

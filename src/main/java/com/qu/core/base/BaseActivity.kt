@@ -131,7 +131,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         addSubscription(
             RxBus.toObservable(String::class.java, 10006)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(Live.bindLifecycle(this))
+                .compose(Live.bindLifecycle(this, keepWhileStopped = false))
                 .subscribe {
                     if (it.isNullOrEmpty()) return@subscribe
                     if (this is WithCashActivity || this is WithCashHistoryActivity) {
@@ -167,7 +167,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         addSubscription(
             RxBus.toObservable(WebSocketMessageModel::class.java, 10009)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(Live.bindLifecycle(this))
+                .compose(Live.bindLifecycle(this, keepWhileStopped = false))
                 .subscribe {
                     if (this@BaseActivity is SplashActivity) return@subscribe
                     when (it?.type) {

@@ -1,5 +1,6 @@
 package com.qu.core.utils
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -9,41 +10,55 @@ import rx.Observable
 import rx.subscriptions.Subscriptions
 
 /**
- * Ties an rx stream to a lifecycle: `.compose(Live.bindLifecycle(this))` ends the stream when the
- * owner is destroyed, so a screen that is gone gets no more events.
+ * Ties an rx stream to a lifecycle as LiveData does: `.compose(Live.bindLifecycle(this))` lets an
+ * item through only while the owner is started (an activity that is finishing no longer counts),
+ * and ends the stream when the owner is destroyed.
+ *
+ * An item that arrives while the owner is stopped is kept, the latest only, and delivered when the
+ * owner starts again, so a screen under another still catches up with a state change (skin,
+ * teenager mode, login). With [keepWhileStopped] false it is dropped instead: for events that only
+ * the screen in front may act on (a dialog, a reward flow, a popup).
  */
 object Live {
 
-    fun <T> bindLifecycle(owner: LifecycleOwner): Observable.Transformer<T, T> {
-        return Observable.Transformer<T, T> { source -> source.takeUntil(destroyed(owner)) }
-    }
-
-    /**
-     * Emits once when the owner reaches DESTROYED, or at once if it already has. The lifecycle
-     * accepts observers only on the main thread, so other threads post the registration there.
-     */
-    private fun destroyed(owner: LifecycleOwner): Observable<Unit> {
-        return Observable.create { subscriber ->
-            val main = Handler(Looper.getMainLooper())
-            val observer = LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY && !subscriber.isUnsubscribed) {
-                    subscriber.onNext(Unit)
-                    subscriber.onCompleted()
+    fun <T> bindLifecycle(owner: LifecycleOwner, keepWhileStopped: Boolean = true): Observable.Transformer<T, T> {
+        return Observable.Transformer<T, T> { source ->
+            Observable.create { subscriber ->
+                val main = Handler(Looper.getMainLooper())
+                var kept: Any? = NOTHING
+                fun active() = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) &&
+                    (owner as? Activity)?.isFinishing != true
+                val observer = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) subscriber.onCompleted()
+                    else if (event == Lifecycle.Event.ON_START && kept !== NOTHING && active()) {
+                        @Suppress("UNCHECKED_CAST") val item = kept as T
+                        kept = NOTHING
+                        subscriber.onNext(item)
+                    }
                 }
-            }
-            val register = Runnable {
-                if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                    subscriber.onNext(Unit)
-                    subscriber.onCompleted()
-                } else if (!subscriber.isUnsubscribed) {
-                    owner.lifecycle.addObserver(observer)
+                val onItem = { item: T ->
+                    if (active()) subscriber.onNext(item)
+                    else if (keepWhileStopped && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) kept = item
                 }
+                val register = Runnable {
+                    if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                        subscriber.onCompleted()
+                    } else if (!subscriber.isUnsubscribed) {
+                        owner.lifecycle.addObserver(observer)
+                        // Items are handled on the main thread, where the lifecycle changes.
+                        subscriber.add(source.subscribe({ item ->
+                            if (Looper.myLooper() == Looper.getMainLooper()) onItem(item) else main.post { onItem(item) }
+                        }, { subscriber.onError(it) }, { subscriber.onCompleted() }))
+                    }
+                }
+                subscriber.add(Subscriptions.create {
+                    val remove = Runnable { owner.lifecycle.removeObserver(observer) }
+                    if (Looper.myLooper() == Looper.getMainLooper()) remove.run() else main.post(remove)
+                })
+                if (Looper.myLooper() == Looper.getMainLooper()) register.run() else main.post(register)
             }
-            subscriber.add(Subscriptions.create {
-                val remove = Runnable { owner.lifecycle.removeObserver(observer) }
-                if (Looper.myLooper() == Looper.getMainLooper()) remove.run() else main.post(remove)
-            })
-            if (Looper.myLooper() == Looper.getMainLooper()) register.run() else main.post(register)
         }
     }
+
+    private val NOTHING = Any()
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.qu.playlet.MainActivity
 import com.qu.playlet.R
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
+import com.qu.playlet.me.HomeMyFragment
 import com.qu.playlet.me.activity.MessageActivity
 import com.qu.playlet.me.activity.SettingActivity
 import com.qu.playlet.me.dialog.UpdateAppDialog
@@ -60,18 +61,31 @@ class AccountTest : LoginTestSupport() {
         assertEquals(false, api("user/user/getUserInfo", DataSP.get().getString("t_k"))["data"].asJsonObject["login"].asBoolean)
     }
 
+    /** The session expires while Settings covers the main screen: one dialog, one guest session, a guest main screen on return. */
     @Test
     fun expiredSessionShowsTheDialogAndSignsInAsGuest() {
-        val (main, login) = openLogin()
-        phoneLogin(login, "13800004444")
-        SettingActivity.startActivity(main)
-        val setting = follow(main, SettingActivity::class.java).get()
+        val main = mainController()
+        LoginActivity.startActivity(main.get())
+        phoneLogin(follow(main.get(), LoginActivity::class.java).get(), "13800004444")
+        SettingActivity.startActivity(main.get())
+        main.pause()
+        val setting = follow(main.get(), SettingActivity::class.java).get()
+        main.stop() // left open under Settings
+        val sessions = server.javaClass.getDeclaredField("sessions").apply { isAccessible = true }.get(server) as Map<*, *>
+        val before = sessions.size
         DataSP.get().putString("t_k", "Bearer expired").save()
         setting.binding.btnLoginOut.performClick()
         waitFor("the forced logout dialog") { dialog(setting, "CONFIRM_DIALOG")?.dialog?.isShowing == true }
         assertEquals("登录已失效，请重新登录", dialog(setting, "CONFIRM_DIALOG")!!.dialog!!
             .findViewById<TextView>(R.id.dialog_confirm_message)!!.text.toString().trim())
-        waitFor("the guest token") { DataSP.get().getString("t_k") != "Bearer expired" }
+        waitFor("the guest token") { DataSP.get().getString("t_k")!!.run { startsWith("Bearer ") && this != "Bearer expired" } }
+        confirm(setting)
+        setting.finish()
+        main.restart().resume()
+        main.get().binding.btnMeTab.performClick()
+        waitFor("the guest Me tab") { main.get().fragments.any { it is HomeMyFragment && it.isResumed && it.binding.notloginView.isShown } }
+        assertNull(dialog(main.get(), "CONFIRM_DIALOG"))
+        assertEquals(before + 1, sessions.size)
         assertFalse(savedUser().login!!)
         assertEquals(200, api("user/user/getUserInfo", DataSP.get().getString("t_k"))["code"].asInt)
     }

@@ -229,7 +229,7 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
         // subscription is also tracked for removal.
         RxBus.toObservable(UserReceiveGoldBody::class.java, 10008)
             .observeOn(AndroidSchedulers.mainThread())
-            .compose<UserReceiveGoldBody>(Live.bindLifecycle(this))
+            .compose<UserReceiveGoldBody>(Live.bindLifecycle(this, keepWhileStopped = false))
             .subscribe {
                 it?.let {
                     registRewardVideo(it)

@@ -338,7 +338,7 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
         // Tied to the activity lifecycle and also registered with addSubscription.
         val subscription = RxBus.toObservable(UserReceiveGoldBody::class.java,10008)
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(Live.bindLifecycle(this))
+            .compose(Live.bindLifecycle(this, keepWhileStopped = false))
             .subscribe {
                 it?.let {
                     registRewardVideo(it)

@@ -27,7 +27,7 @@ class WealActivity : BaseActivity<ActivityWealBinding>() {
 
         RxBus.toObservable(UserReceiveGoldBody::class.java, 10008)
             .observeOn(AndroidSchedulers.mainThread())
-            .compose<UserReceiveGoldBody>(Live.bindLifecycle(this))
+            .compose<UserReceiveGoldBody>(Live.bindLifecycle(this, keepWhileStopped = false))
             .subscribe { event ->
                 event?.let{ wealFragment?.registRewardVideo(it) }
             }.also { addSubscription(it) }
