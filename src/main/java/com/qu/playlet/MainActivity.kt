@@ -95,6 +95,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         _isNight = QDPreferenceManager.getInstance(context)?.skinIndex == 2
 
         if (intent.hasExtra(KEY_TYPE)) {
+            // A shortcut starts this screen without the splash, which starts the SDKs after the agreement.
+            if (DataSP.get().getBoolean("f_t")) App.instance.initSdk()
             var type = intent.getIntExtra(KEY_TYPE, 0)
             Log.e("跳转", type.toString())
             when (type) {

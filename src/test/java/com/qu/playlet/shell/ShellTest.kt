@@ -136,6 +136,21 @@ class ShellTest : AppTestSupport() {
         assertTrue(main.fragments.isNotEmpty())
     }
 
+    @Test
+    fun shortcutColdStartGetsTheWebsocketAndExitsCleanly() {
+        DataSP.get().putBoolean("f_t", true).save() // agreed on an earlier run
+        val shortcut = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).putExtra("key_type", 1) // as createShortcut builds "short2"
+        val main = Robolectric.buildActivity(MainActivity::class.java, shortcut).setup()
+        runFor(1000)
+        server.announce("系统维护", "今晚十点维护")
+        waitFor("the announcement") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        main.get().onBackPressed()
+        main.get().onBackPressed()
+        assertTrue(main.get().isFinishing)
+        main.pause().stop().destroy()
+    }
+
     private fun tab(main: MainActivity, id: Int, page: Int, cls: Class<out Fragment>) {
         main.findViewById<View>(id)!!.performClick()
         runFor(300)
