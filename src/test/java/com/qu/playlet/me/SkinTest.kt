@@ -26,15 +26,20 @@ class SkinTest : MeTestSupport() {
      *  picks the day skin of a day system and is stored; a manual switch then asks and clears it. */
     @Test
     fun nightFromMeThenFollowSystem() {
-        val main = mainController().get()
+        val controller = mainController()
+        val main = controller.get()
         val me = meTab(main)
         me.binding.btnChangeUiModel.performClick()
         waitFor("MainActivity in night mode") { main._isNight }
         assertEquals(2, QDPreferenceManager.getInstance(main).skinIndex)
 
         me.binding.btnSetting.performClick()
+        controller.pause()
         val setting = follow(main, SettingActivity::class.java).get()
+        controller.stop() // left open under Settings
         setting.binding.btnChangeNight.performClick()
+        runFor(1000) // a moment on Settings
+        controller.restart().resume() // back from Settings
         waitFor("both screens in day mode") { !setting._isNight && !main._isNight }
         assertEquals(1, QDSkinManager.getCurrentSkin())
         assertTrue(DataSP.get().getBoolean("is_night"))

@@ -38,7 +38,9 @@ class TeenagerTest : MeTestSupport() {
         val controller = mainController()
         val main = controller.get()
         meTab(main).binding.btnSetting.performClick()
+        controller.pause()
         val setting = follow(main, SettingActivity::class.java)
+        controller.stop() // left open under Settings
         setting.get().binding.btnTeenager.performClick()
         val start = follow(setting.get(), TeenagerStartActivity::class.java)
 
@@ -48,6 +50,8 @@ class TeenagerTest : MeTestSupport() {
         runFor(2100) // NoDoubleClickListener: 2 s between taps
         password(start.get(), "1234")
         assertEquals("青少年模式已开启", toast())
+        runFor(1000)
+        controller.restart().resume() // back on the main screen
         waitFor("the tabs without Home and Weal") { !main.binding.btnHomeTab.isVisible && !main.binding.btnWealTab.isVisible }
         assertEquals(3, main.binding.homeViewpager.adapter!!.itemCount)
         start.pause().resume()
