@@ -171,8 +171,10 @@ public class BackendServer {
 
     // ---- server-side handles for tests and the start command ----
 
-    public void setClock(Clock clock) {
+    /** A new clock may open a rain window the old one had already pushed: it is pushed again. */
+    public synchronized void setClock(Clock clock) {
         this.clock = clock;
+        rainPushed = "";
     }
 
     /** The code the last sendSmsVerifyCode issued for this phone (in place of an SMS gateway). */
