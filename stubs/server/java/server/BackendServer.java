@@ -129,6 +129,7 @@ public class BackendServer {
             }
         });
         http.start(InetAddress.getByName("127.0.0.1"), 0);
+        rainPushed = rainKey(); // a window already open at the start did not open in this run
         base = "http://127.0.0.1:" + http.getPort() + "/";
         appInfo.put("weChatAppId", "");
         appInfo.put("ksAppId", "90009");
@@ -1229,10 +1230,15 @@ public class BackendServer {
     /** Every second: a PING every 30 s, and RED_RAIN once when a rain window opens. */
     private synchronized void tick() {
         if (++tick % 30 == 0) push("PING", "", "");
-        String open = rainWindow(LocalTime.now(clock));
-        String key = open == null ? "" : today() + " " + open;
-        if (!key.isEmpty() && !key.equals(rainPushed)) push("RED_RAIN", open, "");
+        String key = rainKey();
+        if (!key.isEmpty() && !key.equals(rainPushed)) push("RED_RAIN", rainWindow(LocalTime.now(clock)), "");
         rainPushed = key;
+    }
+
+    /** The day and start of the rain window open now, or "" outside one. */
+    private String rainKey() {
+        String open = rainWindow(LocalTime.now(clock));
+        return open == null ? "" : today() + " " + open;
     }
 
     // ---- plumbing ----

@@ -15,6 +15,7 @@ import com.qu.playlet.base.Constans
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.login.LoginActivity
 import com.qu.playlet.splash.model.UserInfoData
+import com.qu.playlet.weal.utils.WealEventUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.junit.After
@@ -60,11 +61,12 @@ abstract class AppTestSupport {
 
     /**
      * A fresh install: the app's static stores (preferences handle, event bus subscribers of
-     * earlier screens, the pending invite code) start empty.
+     * earlier screens, the pending invite code, the red-rain tips) start empty.
      */
     open fun freshInstall() {
         DataSP::class.java.getDeclaredField("dataSource").run { isAccessible = true; set(null, null) }
         Constans.inviteCode = ""
+        WealEventUtils.removeRedRainTips()
         val bus = RxBus::class.java.getDeclaredField("mBus").run { isAccessible = true; get(null) }
         @Suppress("UNCHECKED_CAST")
         val subscribers = PublishRelay::class.java.getDeclaredField("state").run { isAccessible = true; get(bus) as AtomicReference<Any> }
