@@ -25,6 +25,10 @@ object Live {
         return Observable.Transformer<T, T> { source ->
             Observable.create { subscriber ->
                 val main = Handler(Looper.getMainLooper())
+                // The lifecycle is read and observed on the main thread only.
+                fun onMain(block: () -> Unit) {
+                    if (Looper.myLooper() == Looper.getMainLooper()) block() else main.post(block)
+                }
                 var kept: Any? = NOTHING
                 fun active() = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) &&
                     (owner as? Activity)?.isFinishing != true
@@ -40,22 +44,15 @@ object Live {
                     if (active()) subscriber.onNext(item)
                     else if (keepWhileStopped && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) kept = item
                 }
-                val register = Runnable {
+                subscriber.add(Subscriptions.create { onMain { owner.lifecycle.removeObserver(observer) } })
+                onMain {
                     if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                         subscriber.onCompleted()
                     } else if (!subscriber.isUnsubscribed) {
                         owner.lifecycle.addObserver(observer)
-                        // Items are handled on the main thread, where the lifecycle changes.
-                        subscriber.add(source.subscribe({ item ->
-                            if (Looper.myLooper() == Looper.getMainLooper()) onItem(item) else main.post { onItem(item) }
-                        }, { subscriber.onError(it) }, { subscriber.onCompleted() }))
+                        subscriber.add(source.subscribe({ item -> onMain { onItem(item) } }, { subscriber.onError(it) }, { subscriber.onCompleted() }))
                     }
                 }
-                subscriber.add(Subscriptions.create {
-                    val remove = Runnable { owner.lifecycle.removeObserver(observer) }
-                    if (Looper.myLooper() == Looper.getMainLooper()) remove.run() else main.post(remove)
-                })
-                if (Looper.myLooper() == Looper.getMainLooper()) register.run() else main.post(register)
             }
         }
     }
