@@ -33,9 +33,10 @@ class LoginTest : LoginTestSupport() {
         val guest = DataSP.get().getString("t_k")
         val (_, login) = openLogin()
         phoneLogin(login, "13800001111")
-        // The countdown runs on app time, which moves on while the test waits for the server.
+        // The countdown runs on app time, which moves on while the test waits for the server:
+        // its first tick shows 60, and it is still running.
         assertFalse(login.binding.btnGetcode.isEnabled)
-        assertTrue((1..59).any { login.binding.btnGetcode.text.toString() == login.getString(R.string.chage_userinfo_resend_sms_code, it) })
+        assertTrue((1..60).any { login.binding.btnGetcode.text.toString() == login.getString(R.string.chage_userinfo_resend_sms_code, it) })
         assertTrue(DataSP.get().getString("t_k") != guest)
         assertTrue(savedUser().login!!)
         assertEquals("13800001111", savedUser().phone)
