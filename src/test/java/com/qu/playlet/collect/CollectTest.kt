@@ -124,10 +124,13 @@ class CollectTest : PlayletTestSupport() {
         assertEquals("已选择0部", host.binding.tvSelectnumber.text.toString())
         tapRow(follows.binding.rvCollect, 0)
         tapRow(follows.binding.rvCollect, 1)
+        val deleted = follows.adapter.data.take(2).map { it.id }
         main.binding.btnDelete.performClick()
-        waitFor("the delete") { follows.label() == "共10部" }
+        // Each removed row posts 10003, which reloads page 1: the ten left, then the end footer.
+        waitFor("the reload") { follows.adapter.data.none { it.id in deleted } && follows.adapter.data.size == 11 }
+        assertEquals("共10部", follows.label())
         assertEquals(10, followTotal())
-        assertEquals(8, follows.adapter.data.size)
+        assertEquals(true, follows.adapter.data.last().isEndView)
         assertEquals(View.VISIBLE, follows.binding.btnEdit.visibility)
     }
 
