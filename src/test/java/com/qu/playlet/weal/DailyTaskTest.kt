@@ -34,8 +34,13 @@ class DailyTaskTest : WealTestSupport() {
         val weal = openWealSignedIn()
         for ((title, gold) in listOf("赚钱攻略" to "50", "加入官方微信群" to "150")) {
             tapRow(weal, title)
-            waitFor("the $title dialog") { dialog(weal.requireActivity(), "AnswerDialog") != null }
-            (dialog(weal.requireActivity(), "AnswerDialog") as DialogFragment).dismissAllowingStateLoss()
+            // The server answers nothing while the test holds it, as on a slow network: the dialog
+            // is closed before its picture's address comes.
+            synchronized(server) {
+                waitFor("the $title dialog") { dialog(weal.requireActivity(), "AnswerDialog") != null }
+                (dialog(weal.requireActivity(), "AnswerDialog") as DialogFragment).dismissAllowingStateLoss()
+                runFor(200)
+            }
             waitFor("$title to be claimable") { label(row(weal, title)) == "领金币" }
             tapRow(weal, title)
             claimed(weal, gold)

@@ -22,10 +22,10 @@ class JoinWetchDialog private constructor(
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
-        // The QR image loads only when the app info call reports success (first). The close button
-        // works either way.
+        // The QR image loads only when the app info call reports success (first) and the dialog is
+        // still open. The close button works either way.
         EventUtils.getAppInfoData {
-            if (it.first) {
+            if (it.first && isAdded) {
                 Glide.with(requireActivity()).load(it.second?.wxOfficialGroup).into(binding.ivWxGroup)
             }
         }

@@ -34,8 +34,9 @@ class MakeMoneyDialog private constructor(
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
+        // The answer may come after the dialog was closed; then there is nothing to show it in.
         EventUtils.getAppInfoData {
-            if (it.first) {
+            if (it.first && isAdded) {
                 Glide.with(requireActivity()).load(it.second?.customerServiceUrl)
                     .into(binding.ivCode)
             }
