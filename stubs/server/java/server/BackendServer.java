@@ -213,6 +213,11 @@ public class BackendServer {
         return adReports;
     }
 
+    /** How many app websockets are open now. */
+    public int openSockets() {
+        return sockets.size();
+    }
+
     public List<String> pongUserIds() {
         return sockets.values().stream().filter(id -> !id.isEmpty()).collect(Collectors.toList());
     }

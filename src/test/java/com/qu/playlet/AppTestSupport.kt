@@ -15,6 +15,7 @@ import com.qu.playlet.base.Constans
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.login.LoginActivity
 import com.qu.playlet.splash.model.UserInfoData
+import com.qu.playlet.utils.websocket.WebSocketClient
 import com.qu.playlet.weal.utils.WealEventUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -61,9 +62,16 @@ abstract class AppTestSupport {
 
     /**
      * A fresh install: the app's static stores (preferences handle, event bus subscribers of
-     * earlier screens, the pending invite code, the red-rain tips) start empty.
+     * earlier screens, the pending invite code, the red-rain tips) start empty, and the websocket
+     * client is a new one: an earlier test's reconnect timer, still dialling its stopped server,
+     * keeps the old client and can't swap this test's socket for its dead one.
      */
     open fun freshInstall() {
+        val client = WebSocketClient::class.java.getDeclaredField("instance\$delegate").run { isAccessible = true; get(null) }
+        client.javaClass.getDeclaredField("_value").run {
+            isAccessible = true
+            set(client, WebSocketClient::class.java.getDeclaredConstructor().run { isAccessible = true; newInstance() })
+        }
         DataSP::class.java.getDeclaredField("dataSource").run { isAccessible = true; set(null, null) }
         Constans.inviteCode = ""
         WealEventUtils.removeRedRainTips()

@@ -25,8 +25,10 @@ class WithdrawTest : MeTestSupport() {
 
     private fun payDialog(screen: WithCashActivity, position: Int): WithCashTypeDialog {
         tapItem(screen.binding.rvCash, position)
+        val user = WithCashTypeDialog::class.java.getDeclaredField("_userInfoData").apply { isAccessible = true }
         waitFor("the pay-type sheet with the user") {
-            (screen.supportFragmentManager.findFragmentByTag("CHANGE_USERINFO_SEX") as WithCashTypeDialog?)?.isResumed == true
+            (screen.supportFragmentManager.findFragmentByTag("CHANGE_USERINFO_SEX") as WithCashTypeDialog?)
+                ?.let { it.isResumed && user.get(it) != null } == true
         }
         runFor(500)
         return screen.supportFragmentManager.findFragmentByTag("CHANGE_USERINFO_SEX") as WithCashTypeDialog

@@ -142,7 +142,7 @@ class ShellTest : AppTestSupport() {
         val shortcut = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(Intent.ACTION_VIEW).putExtra("key_type", 1) // as createShortcut builds "short2"
         val main = Robolectric.buildActivity(MainActivity::class.java, shortcut).setup()
-        runFor(1000)
+        waitFor("the websocket") { server.openSockets() > 0 }
         server.announce("系统维护", "今晚十点维护")
         waitFor("the announcement") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         main.get().onBackPressed()
