@@ -121,6 +121,12 @@ abstract class AppTestSupport {
         return Robolectric.buildActivity(cls, next).setup()
     }
 
+    /** Follows the activity [below] started last, leaving [below] open and stopped under it, as Android does. */
+    fun <T : Activity> followOver(below: ActivityController<out Activity>, cls: Class<T>): ActivityController<T> {
+        below.pause()
+        return follow(below.get(), cls).also { below.stop() }
+    }
+
     /** A later launch (agreement accepted before): launcher to MainActivity, through guest login. */
     fun openMain(): MainActivity = mainController().get()
 

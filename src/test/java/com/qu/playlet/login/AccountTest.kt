@@ -68,9 +68,7 @@ class AccountTest : LoginTestSupport() {
         LoginActivity.startActivity(main.get())
         phoneLogin(follow(main.get(), LoginActivity::class.java).get(), "13800004444")
         SettingActivity.startActivity(main.get())
-        main.pause()
-        val setting = follow(main.get(), SettingActivity::class.java).get()
-        main.stop() // left open under Settings
+        val setting = followOver(main, SettingActivity::class.java).get()
         val sessions = server.javaClass.getDeclaredField("sessions").apply { isAccessible = true }.get(server) as Map<*, *>
         val before = sessions.size
         DataSP.get().putString("t_k", "Bearer expired").save()

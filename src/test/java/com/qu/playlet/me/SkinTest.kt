@@ -35,9 +35,7 @@ class SkinTest : MeTestSupport() {
         assertEquals(2, QDPreferenceManager.getInstance(main).skinIndex)
 
         me.binding.btnSetting.performClick()
-        controller.pause()
-        val setting = follow(main, SettingActivity::class.java).get()
-        controller.stop() // left open under Settings
+        val setting = followOver(controller, SettingActivity::class.java).get()
         setting.binding.btnChangeNight.performClick()
         runFor(1000) // a moment on Settings
         controller.restart().resume() // back from Settings

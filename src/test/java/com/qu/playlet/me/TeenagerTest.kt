@@ -38,9 +38,7 @@ class TeenagerTest : MeTestSupport() {
         val controller = mainController()
         val main = controller.get()
         meTab(main).binding.btnSetting.performClick()
-        controller.pause()
-        val setting = follow(main, SettingActivity::class.java)
-        controller.stop() // left open under Settings
+        val setting = followOver(controller, SettingActivity::class.java)
         setting.get().binding.btnTeenager.performClick()
         val start = follow(setting.get(), TeenagerStartActivity::class.java)
 
