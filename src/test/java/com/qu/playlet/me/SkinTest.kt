@@ -1,6 +1,7 @@
 package com.qu.playlet.me
 
 import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
 import com.qu.playlet.datasource.local.sharedpreferences.DataSP
 import com.qu.playlet.me.activity.SettingActivity
 import com.qu.playlet.utils.QDPreferenceManager
@@ -36,6 +37,8 @@ class SkinTest : MeTestSupport() {
 
         me.binding.btnSetting.performClick()
         val setting = followOver(controller, SettingActivity::class.java).get()
+        // the rows' words turn light with their rows
+        assertEquals("ffffffff", Integer.toHexString((setting.binding.btnUserCollect.getChildAt(0) as TextView).currentTextColor))
         setting.binding.btnChangeNight.performClick()
         runFor(1000) // a moment on Settings
         controller.restart().resume() // back from Settings
