@@ -17,6 +17,7 @@ import com.qu.playlet.playlet.fragment.PlayletRecommentFragment
 import com.qu.playlet.playletdetail.activity.KSPlayDetailActivity
 import com.qu.playlet.weal.model.UserSingnBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,8 +52,14 @@ class PlayletTabTest : PlayletTestSupport() {
         val tab = openTab<HomePlayletFragment>(main, R.id.btn_playlet_tab)
         val rows = tab.binding.rvList
         waitFor("the hot and new rows") { rows.adapter!!.itemCount == 2 }
+        // the rows stand side by side: 最热榜单 first, 最新榜单 beside it, reached by a sideways swipe
+        waitFor("row 0") { rows.findViewHolderForAdapterPosition(0) != null }
+        val hotRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        rows.scrollBy(hotRow.width, 0)
         waitFor("row 1") { rows.findViewHolderForAdapterPosition(1) != null }
         val newRow = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(hotRow.top, newRow.top)
+        assertTrue(newRow.left >= 0 && newRow.right <= rows.width)
         assertEquals("最新榜单", newRow.findViewById<TextView>(R.id.tv_title)!!.text)
         assertEquals(3, newRow.findViewById<RecyclerView>(R.id.rv_list)!!.adapter!!.itemCount)
         newRow.findViewById<View>(R.id.btn_more)!!.performClick()

@@ -18,7 +18,7 @@ import com.talrivel.playlet.utils.EventUtils
 class PlayletListAdapter : BaseQuickAdapter<PlayletListData, BaseViewHolder>(R.layout.item_playlet_list) {
 
     override fun convert(helper: BaseViewHolder, item: PlayletListData) {
-        // The divider is shown only above the first section.
+        // The spacer is shown only before the first section.
         helper.setGone(R.id.start_line, helper.adapterPosition == 0)
         helper.getView<TextView>(R.id.tv_tag).let {
             it.text = item.tagText
