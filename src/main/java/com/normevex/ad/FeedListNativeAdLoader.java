@@ -76,14 +76,19 @@ public class FeedListNativeAdLoader {
             final List<YmFeedListNativeAd> ads = new ArrayList<>();
             // Counts loads still running. Whichever callback brings it to zero reports once: the
             // collected ads if any arrived, otherwise that last error.
-            final AtomicInteger pendingCount = new AtomicInteger(0);
+            int toLoad = 0;
+            for (AdConfig adConfig : adConfigs) {
+                if (adConfig.getSdkName().endsWith("ydtsdk")) {
+                    toLoad++;
+                }
+            }
+            final AtomicInteger pendingCount = new AtomicInteger(toLoad);
             for (AdConfig adConfig : adConfigs) {
                 FeedAd feedAd = null;
                 // Only configs whose SDK name ends in "ydtsdk" are loaded; all others are skipped
                 // and not counted.
                 if (adConfig.getSdkName().endsWith("ydtsdk")) {
                     feedAd = new YdtFeedAd(adConfig);
-                    pendingCount.incrementAndGet();
                 }
                 if (feedAd != null) {
                     final YmLoadManager.FeedListNativeAdListener l = listener;
@@ -111,7 +116,7 @@ public class FeedListNativeAdLoader {
             }
             // Nothing was started, e.g. an empty config list, so it is reported as no fill through
             // the catch below.
-            if (pendingCount.get() == 0) {
+            if (toLoad == 0) {
                 throw new Exception("没有合适的填充");
             }
         } catch (Throwable e) {
