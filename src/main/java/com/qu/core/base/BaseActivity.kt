@@ -82,6 +82,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     var keyboardIsShown = false
 
+    private var systemMsgPopup: PopupWindow? = null
+
     val subscriptions: CompositeSubscription = CompositeSubscription()
     val loginOutDialog = ConfirmDialog.create(supportFragmentManager)
 
@@ -274,6 +276,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         tvCount!!.text = messgaeCount.text
         window.isOutsideTouchable = false
         window.showAtLocation(findViewById<View>(android.R.id.content), Gravity.TOP, 0, 0)
+        systemMsgPopup = window
         systemMsgWindow.setOnClickListener {
             window.dismiss()
             MessageActivity.startActivity(this)
@@ -300,6 +303,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Unsubscribes the bus listeners before the activity is torn down, so no event handler
         // runs on a destroyed screen.
         subscriptions.clear()
+        systemMsgPopup?.let { if (it.isShowing) it.dismiss() }
+        systemMsgPopup = null
         super.onDestroy()
         _loadingDialog.close()
     }
@@ -509,7 +514,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                         }
                     }
                 }
-                super.dispatchTouchEvent(ev)
+                return super.dispatchTouchEvent(ev)
             } catch (throwable: Throwable) {
                 (throwable.message ?: "").logE()
             }
