@@ -264,7 +264,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(layoutId: Int) : BottomSh
                         if (currentFocus != null) {
                             // The touch is dispatched first, so any focus change it causes can be
                             // seen below.
-                            val ret = v?.dispatchTouchEvent(event)
+                            val ret = v?.onTouchEvent(event)
                             var v: View? = dialog?.window?.currentFocus
                             if (v == null) {
                                 v = currentFocus
@@ -279,7 +279,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(layoutId: Int) : BottomSh
                                 val y = ll[1]
                                 rect.set(x, y, x + currentFocus.width, y + currentFocus.height)
 
-                                if (rect.contains(event.x.toInt(), event.y.toInt())) {
+                                if (rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                                     return ret ?: false
                                 }
                             } else if (v is EditText) {
@@ -304,7 +304,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(layoutId: Int) : BottomSh
                             }
                         }
                     }
-                    return v?.dispatchTouchEvent(event) ?: false
+                    return v?.onTouchEvent(event) ?: false
                 } catch (e: Throwable) {
                     logE(e.message ?: "")
                     return false
@@ -323,7 +323,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(layoutId: Int) : BottomSh
     }
 
     /**
-     * This returns true only for an EditText touched strictly outside its window bounds. A touch
+     * This returns true only for an EditText touched strictly outside its screen bounds. A touch
      * on an edge counts as outside.
      */
     fun isShouldHideInput(v: View?, event: MotionEvent): Boolean {
@@ -331,14 +331,14 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(layoutId: Int) : BottomSh
         if (v != null && (v is EditText)) {
             val l = intArrayOf(0, 0)
             val edittext = v as EditText
-            edittext.getLocationInWindow(l)
+            edittext.getLocationOnScreen(l)
 
             val left = l[0]
             val top = l[1]
             val bottom = top + edittext.height
             val right = left + edittext.width
-            return !(event.x > left && event.x < right
-                    && event.y > top && event.y < bottom)
+            return !(event.rawX > left && event.rawX < right
+                    && event.rawY > top && event.rawY < bottom)
             // 保留点击EditText的事件
         }
         return false
