@@ -35,6 +35,10 @@ abstract class BaseDialogFragment<VB : ViewBinding>(layoutId: Int) : DialogFragm
 
     private lateinit var _loadingDialog: LoadingDialogManager
 
+    private val loadingHandler = Handler(Looper.getMainLooper())
+
+    private val hideLoadingRunnable = Runnable { hideLoadingDialog() }
+
     abstract fun onBindView(view: View): VB
 
     abstract fun onViewCreated(savedInstanceState: Bundle?)
@@ -164,6 +168,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(layoutId: Int) : DialogFragm
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        loadingHandler.removeCallbacks(hideLoadingRunnable)
         _loadingDialog.close()
     }
 
@@ -194,11 +199,10 @@ abstract class BaseDialogFragment<VB : ViewBinding>(layoutId: Int) : DialogFragm
     }
 
     fun showLoadingDialog() {
+        loadingHandler.removeCallbacks(hideLoadingRunnable)
         _loadingDialog.show()
         // Hide the loading dialog automatically after five seconds
-        Handler(Looper.getMainLooper()).postDelayed({
-            hideLoadingDialog()
-        }, 5000)
+        loadingHandler.postDelayed(hideLoadingRunnable, 5000)
     }
 
     fun hideLoadingDialog() {
