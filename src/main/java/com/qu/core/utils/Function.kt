@@ -236,7 +236,7 @@ fun convertTimeString2(duration:Long):String{
 fun getFileMD5(filePath: String):String{
     return try {
         val messageDigest= MessageDigest.getInstance("MD5")
-        val inputStream = FileInputStream(filePath)
+        FileInputStream(filePath).use { inputStream ->
         val buffer = ByteArray(1024)
         while (true) {
             val len=inputStream.read(buffer)
@@ -247,6 +247,7 @@ fun getFileMD5(filePath: String):String{
             }
         }
         inputStream.close();// 关闭流，避免内存泄漏
+        }
 
         val md5Bytes = messageDigest.digest()
         // 将字节数组转换为十六进制字符串
