@@ -50,7 +50,7 @@ object Live {
                         subscriber.onCompleted()
                     } else if (!subscriber.isUnsubscribed) {
                         owner.lifecycle.addObserver(observer)
-                        subscriber.add(source.subscribe({ item -> onMain { onItem(item) } }, { subscriber.onError(it) }, { subscriber.onCompleted() }))
+                        subscriber.add(source.subscribe({ item -> onMain { onItem(item) } }, { e -> onMain { subscriber.onError(e) } }, { onMain { subscriber.onCompleted() } }))
                     }
                 }
             }
