@@ -92,7 +92,7 @@ class BottomNavView @JvmOverloads constructor(context: Context, attrs: Attribute
                         title = navModel.title
                 )
             }
-            navAdapter.submitList(navData)
+            navAdapter.submitList(navData.toList())
             navAdapter.notifyDataSetChanged()
         }
     }
