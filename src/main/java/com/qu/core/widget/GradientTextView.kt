@@ -43,8 +43,8 @@ class GradientTextView : AppCompatTextView {
     }
 
     /**
-     * The gradient runs black to white to black across the view width. The matrix shifts it right
-     * by w, so with w = 200 it spans x 200 to 400. CLAMP gives points left of the start the first
+     * The gradient runs black to white to black across the view width. The matrix keeps it at the
+     * left edge, so with w = 200 it spans x 0 to 200. CLAMP gives points left of the start the first
      * colour.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -63,6 +63,6 @@ class GradientTextView : AppCompatTextView {
             Shader.TileMode.CLAMP
         )
         matrix = Matrix()
-        matrix!!.setTranslate(w.toFloat(), 0f)
+        matrix!!.setTranslate(0f, 0f)
     }
 }
