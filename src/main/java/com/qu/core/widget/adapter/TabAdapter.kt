@@ -79,6 +79,8 @@ class TabAdapter(private val itemClick: (Int)->Unit) : RecyclerView.Adapter<Recy
         private val tabHorizontalPadding: Float = 0f
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTabBackground = binding.itemTab.background
+
         fun bind(item: TabModel,position: Int) {
             // Custom padding needs both values above zero; otherwise the layout's own padding
             // stays.
@@ -130,6 +132,8 @@ class TabAdapter(private val itemClick: (Int)->Unit) : RecyclerView.Adapter<Recy
                 }
                 if (item.tabunselectedBg != 0) {
                     binding.itemTab.background = ContextCompat.getDrawable(itemView.context, item.tabunselectedBg)
+                } else {
+                    binding.itemTab.background = defaultTabBackground
                 }
                 binding.itemTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,item.unselectedTextSize)
                 binding.itemTabIndicator.visibility = View.GONE
