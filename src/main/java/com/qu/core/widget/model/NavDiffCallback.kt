@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 class NavDiffCallback : DiffUtil.ItemCallback<NavModel>() {
     override fun areItemsTheSame(oldItem: NavModel, newItem: NavModel): Boolean {
-        return oldItem.selected == newItem.selected
+        return oldItem.title == newItem.title
 
     }
 
