@@ -261,6 +261,7 @@ class App : Application() {
         TbManager.init(this, models, object : TbManager.IsInitListener {
             override fun onFail(s: String) {
                 Log.i(TAG, "趣变-initFail---$s")
+                adSdk.invoke(false)
             }
 
             override fun onSuccess() {
