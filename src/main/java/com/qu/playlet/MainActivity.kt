@@ -188,7 +188,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     it?.let {
                         // Page 2 is the Weal tab outside teenager and audit modes; the fragment
                         // handles the reward there, the activity otherwise.
-                        if (_currentPage == 2) {
+                        if (_currentPage == 2 && homeWealFragment != null && fragments.getOrNull(2) === homeWealFragment) {
                             homeWealFragment?.registRewardVideo(it)
 
                         } else {
