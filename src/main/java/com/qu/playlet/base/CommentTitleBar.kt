@@ -86,7 +86,7 @@ class CommentTitleBar : FrameLayout {
     ){
         binding.searchView.visibility = View.GONE
         binding.tabView.visibility = View.GONE
-        binding.titleView.visibility = View.GONE
+        binding.titleView.visibility = View.VISIBLE
         binding.tvRightTitle.visibility = View.VISIBLE
         binding.tvTitle.text = title
         binding.btnBack.setOnClickListener(onClickListener)
