@@ -16,16 +16,18 @@ import com.view.text.setUnderline
 /**
  * 二次确认Dialog
  */
-class ConfirmDialog private constructor(private val fragmentManager: FragmentManager):
+class ConfirmDialog :
     BaseDialogFragment<DialogConfirmBinding>(R.layout.dialog_confirm) {
 
+    private lateinit var fragmentManager: FragmentManager
+
     /**
-     * The constructor is private, so dialogs are built only through create(). The manager is kept
-     * so that show() needs no arguments.
+     * Dialogs are built through create(); the no-arg constructor exists for system recreation. The
+     * manager is kept so that show() needs no arguments.
      */
     companion object {
         fun create(fragmentManager: FragmentManager): ConfirmDialog {
-            return ConfirmDialog(fragmentManager)
+            return ConfirmDialog().apply { this.fragmentManager = fragmentManager }
         }
     }
 
