@@ -103,7 +103,10 @@ class BookFragment :
                     _currentPage = it
                 }.build()
                 binding.bookViewpager.adapter =
-                    object : FragmentStateAdapter(requireActivity()) {
+                    object : FragmentStateAdapter(
+                        this@BookFragment.childFragmentManager,
+                        this@BookFragment.viewLifecycleOwner.lifecycle
+                    ) {
                         override fun getItemCount(): Int {
                             // The count reads the title list directly, so it matches the tabs
                             // built just above.
