@@ -125,6 +125,11 @@ class BookItemFragment :
 
                     override fun onError(error: DJXError) {
                         showError(error.msg)
+                        binding.smartRefresh.finishRefresh()
+                        if (this@BookItemFragment._pageNum > 1) {
+                            this@BookItemFragment._pageNum--
+                            adapter.loadMoreFail()
+                        }
                     }
                 })
     }
