@@ -45,6 +45,11 @@ class HomeCollectFragment :
             // The key must match the one written in onSaveInstanceState.
             _currentPage = savedInstanceState.getInt("currentPage")
         }
+        // Pages the pager restores are other instances than the held ones, so hold those instead.
+        childFragmentManager.fragments.forEach {
+            if (it is CollectItemFragment) _collectItemFragment = it
+            if (it is CollectHistoryFragment) _collectHistoryFragment = it
+        }
 
         binding.titleBar.setPadding(0, getStatusBarHeight(), 0, 0)
         setSearchImage(_isNight)
@@ -75,11 +80,11 @@ class HomeCollectFragment :
 
                 override fun createFragment(position: Int): Fragment {
                     return if (position == 0) {
-                        // Always hands back the same two instances, so this host can call
-                        // selectAll, delete and refreshEdit on them directly.
-                        _collectItemFragment
+                        // Hands back a new instance and holds it, so this host can call
+                        // selectAll, delete and refreshEdit on it directly.
+                        CollectItemFragment().also { _collectItemFragment = it }
                     } else {
-                        _collectHistoryFragment
+                        CollectHistoryFragment().also { _collectHistoryFragment = it }
                     }
                 }
             }
@@ -149,8 +154,10 @@ class HomeCollectFragment :
         binding.homeViewpager.isUserInputEnabled = _isCanScrolling
     }
 
-    val _collectItemFragment = CollectItemFragment()
-    val _collectHistoryFragment = CollectHistoryFragment()
+    var _collectItemFragment = CollectItemFragment()
+        private set
+    var _collectHistoryFragment = CollectHistoryFragment()
+        private set
     /**
      * Edit mode hides the tabs and search, and locks the pager to the current page.
      */
