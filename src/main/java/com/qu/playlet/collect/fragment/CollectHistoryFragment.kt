@@ -124,7 +124,7 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
 
         // Each flow is collected in its own child coroutine, since collect suspends until its flow
         // ends and would otherwise hold up the ones after it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 collectViewModel.historyData.collect {
                     // Stops the refresh indicator on every emission, including Loading and
@@ -145,6 +145,12 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
                                 adapter.loadMoreEnd()
                             }else{
                                 adapter.loadMoreComplete()
+                            }
+                        }
+                        else -> {
+                            if (_pageNum > 1){
+                                _pageNum --
+                                adapter.loadMoreFail()
                             }
                         }
                     }
