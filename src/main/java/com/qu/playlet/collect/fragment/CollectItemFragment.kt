@@ -100,7 +100,7 @@ class CollectItemFragment :
             onLoadData()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 collectViewModel.collectData.collect {
                     // Called on every emission, including Loading and Error, so the
@@ -129,7 +129,7 @@ class CollectItemFragment :
                                 if (adapter.data.size > 0) {
                                     // Append the end-of-list footer item once
                                     val isEnd = adapter.data.find { it.isEndView == true }
-                                    if (isEnd == null) {
+                                    if (isEnd == null && !_isEditStatus) {
                                         adapter.addData(VideoDetail(isEndView = true))
                                     }
                                 }
@@ -141,7 +141,12 @@ class CollectItemFragment :
                             }
                         }
 
-                        is Result.Error -> {}
+                        is Result.Failure -> {
+                            if (_pageNum > 1) {
+                                _pageNum--
+                                adapter.loadMoreFail()
+                            }
+                        }
                     }
                 }
             }
