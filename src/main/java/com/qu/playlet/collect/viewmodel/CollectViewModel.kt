@@ -56,7 +56,7 @@ class CollectViewModel : ViewModel() {
 
     /**
      * The result goes to deleteCollect, paired with the ids that were sent so the caller can drop
-     * exactly those rows. If the result is not Success, the flow stays at Loading.
+     * exactly those rows. If the result is not Success, the flow gets a Failure.
      */
     fun delWatchVideoList(deleteList: List<String>) {
         _deleteCollect.value = Result.Loading
@@ -66,13 +66,15 @@ class CollectViewModel : ViewModel() {
             }.await()
             if (json is Result.Success) {
                 _deleteCollect.value = Result.Success(Pair.create(json!!.data, deleteList!!))
+            }else{
+                _deleteCollect.value = Result.Failure(Exception("删除失败～"))
             }
         }
     }
 
     /**
-     * The result is paired with the sent ids. If the result is not Success, deleteHistory stays at
-     * Loading.
+     * The result is paired with the sent ids. If the result is not Success, deleteHistory gets a
+     * Failure.
      */
     fun deleteHistory(deleteList: List<String>) {
         _deleteHistory.value = Result.Loading
@@ -82,6 +84,8 @@ class CollectViewModel : ViewModel() {
             }.await()
             if (json is Result.Success) {
                 _deleteHistory.value = Result.Success(Pair.create(json?.data!!, deleteList))
+            }else{
+                _deleteHistory.value = Result.Failure(Exception("删除失败～"))
             }
         }
     }
