@@ -114,8 +114,8 @@ class KSRecommendFragment :
 
         // Each flow collection suspends until cancelled, so each needs its own child coroutine. A
         // single sequential body would never get past the first one. All of them end with the
-        // lifecycle scope.
-        lifecycleScope.launch {
+        // view lifecycle scope.
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 getRecommendData()
             }
@@ -422,11 +422,13 @@ class KSRecommendFragment :
                 { },
                 {
                     // Each page the SDK selects triggers a detail request for its tube item.
-                    homeViewModel.getKSVideoDetail(
-                        it.tubeData?.tubeId.toString(),
-                        2,
-                        it
-                    )
+                    it.tubeData?.tubeId?.let { tubeId ->
+                        homeViewModel.getKSVideoDetail(
+                            tubeId.toString(),
+                            2,
+                            it
+                        )
+                    }
                 },
                 { },
                 { }
