@@ -83,7 +83,7 @@ class RecommendFragment :
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // 视频详情
                 homeViewModel.videoDetail.collect { result ->
@@ -319,6 +319,7 @@ class RecommendFragment :
                 // Reset per video so the position handed to the detail screen belongs to the
                 // current video.
                 _current = 0L
+                _videoDetail = null
                 _pause = false // 取消暂停
                 parent.wealStart()
                 Log.d("DefaultDrawListener", "onDJXVideoPlay: $map")
