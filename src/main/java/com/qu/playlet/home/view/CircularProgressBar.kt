@@ -262,7 +262,6 @@ class CircularProgressBar : View {
     }
 
     fun setTextColor(mTextColor: Int) {
-        require(mTextColor > 0) { "Color value can not be less than 0" }
         this.mTextColor = mTextColor
     }
 
