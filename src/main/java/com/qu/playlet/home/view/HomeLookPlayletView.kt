@@ -92,6 +92,7 @@ class HomeLookPlayletView : FrameLayout {
                         startDownX = lastMoveX
                         lastMoveY = event.rawY.toInt()
                         startDownY = lastMoveY
+                        isIntercept = false
                     }
 
                     MotionEvent.ACTION_MOVE -> {
@@ -161,8 +162,8 @@ class HomeLookPlayletView : FrameLayout {
 
 
     /**
-     * This is kept between gestures: ACTION_DOWN and ACTION_MOVE return whatever the previous
-     * ACTION_UP left here.
+     * ACTION_DOWN resets this to false, so ACTION_DOWN and ACTION_MOVE return false; ACTION_UP
+     * sets it from whether the finger moved.
      */
     private var isIntercept = false
 
