@@ -67,6 +67,7 @@ class HomeViewModel : BaseViewModel() {
     var mKSTubePage: KsTubePage? = null
     var scene: KsScene? = null
     private var _job: Job? = null
+    private var _requestId = 0
 
     fun getVideoDetail(id: String, platType: Int) {
         // Set synchronously before launching, so collectors drop the previous detail at once. If
@@ -284,6 +285,7 @@ class HomeViewModel : BaseViewModel() {
                     // cannot replace mKSTubePage or publish an older content page after this
                     // request.
                     this._job?.cancel()
+                    val requestId = ++_requestId
                     //快手SDK数据请求
                     val items = ArrayList<Long>()
                     items.add(detailId)
@@ -296,6 +298,7 @@ class HomeViewModel : BaseViewModel() {
 
                                 override fun onSuccess(tubeResult: KSTubeResult) {
                                     Log.d("KSDetail", "onSuccess:" + tubeResult)
+                                    if (requestId != _requestId) return
                                     if (tubeResult.tubeList != null && tubeResult.tubeList.size > 0) {
                                         // Only the first tube is used, since one id was requested.
                                         // It is stored on the view model so the coroutine below
