@@ -36,6 +36,11 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
     private var countDown: CountDownTimer? = null
     private val loginViewModel: LoginViewModel by viewModels()
 
+    override fun onDestroy() {
+        countDown?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreateView(): ActivityBindPhoneBinding {
         return ActivityBindPhoneBinding.inflate(layoutInflater)
     }
