@@ -70,6 +70,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         super.onNewIntent(intent)
     }
 
+    override fun onDestroy() {
+        countDown?.cancel()
+        countDown = null
+        super.onDestroy()
+    }
+
     override fun onCreateView(): ActivityLoginBinding {
         return ActivityLoginBinding.inflate(layoutInflater)
     }
@@ -511,6 +517,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         loginViewModel.getUserInfo()
 
                     } else {
+                        hideLoadingDialog()
                         "登陆失败".showToast()
                     }
 
@@ -547,6 +554,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         loginViewModel.getUserInfo()
 
                     } else {
+                        hideLoadingDialog()
                         "登陆失败".showToast()
                     }
                 }
