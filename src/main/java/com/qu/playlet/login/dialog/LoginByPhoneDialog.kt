@@ -211,6 +211,7 @@ class LoginByPhoneDialog private constructor(
                         binding.tvAgreementTips.replaceTag(0, 1, it)
                     }
                 }
+                agreementClick(_agreement)
             }
         }
         // Underlines run last so they apply to the final text, which includes the tag.
