@@ -22,7 +22,7 @@ class LoginDelegate private constructor(var callback: LoginDelegateCallback) {
 
             override fun onFailure(error: YJYZException?) { //预登录失败，error为错误信息
                 logE("LoginDelegate_preLogin", "code=" + error?.code + "----------message= " + error?.message)
-                // Only a preLogin failure reaches onError; a login failure below is just logged.
+                // A preLogin failure reaches onError, as does a login failure below.
                 callback.onError()
             }
         }, true)
@@ -34,6 +34,7 @@ class LoginDelegate private constructor(var callback: LoginDelegateCallback) {
         YJYZ.login(object : OperationCallback<LoginResult> {
             override fun onFailure(error: YJYZException?) {  //获取运营商token失败，error为错误信息
                 logE("LoginDelegate_login", "code=" + error?.code + "----------message= " + error?.message)
+                callback?.onError()
             }
 
             override fun onComplete(result: LoginResult?) {
