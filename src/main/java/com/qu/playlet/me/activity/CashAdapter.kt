@@ -34,6 +34,7 @@ class CashAdapter : BaseQuickAdapter<WithDrawData, BaseViewHolder>(R.layout.item
             tvInfo.text = "连续签到7天"
         } else {
             getView.setEnabled(item.lock ?: false)
+            getView.isSelected = item.select ?: false
             tvInfo.setBackgroundResource(if (item.lock ?: false) R.drawable.solid_corner4_f37a47_right else R.drawable.solid_corner4_66666_40_right)
             tvInfo.setText(if (item.lock ?: false) "已解锁" else "待解锁")
         }
