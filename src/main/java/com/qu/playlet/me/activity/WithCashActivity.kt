@@ -452,4 +452,10 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
         // the info again.
         loadData()
     }
+
+    override fun onDestroy() {
+        countDown?.cancel()
+        countDown = null
+        super.onDestroy()
+    }
 }
