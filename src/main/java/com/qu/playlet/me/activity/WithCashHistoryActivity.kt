@@ -68,7 +68,11 @@ class WithCashHistoryActivity : BaseActivity<ActivityWithCashHistoryBinding>() {
                             }
                         }
 
-                        else -> {}
+                        else -> {
+                            // The failed page is requested again on retry, so step back to it.
+                            if (_pageNum > 1) _pageNum--
+                            adapter.loadMoreFail()
+                        }
                     }
                 }
             }
