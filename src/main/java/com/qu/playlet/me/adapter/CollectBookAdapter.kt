@@ -21,8 +21,8 @@ class CollectBookAdapter : BaseQuickAdapter<CollectBookData, BaseViewHolder>(R.l
     }
 
     override fun convert(helper: BaseViewHolder, item: CollectBookData) {
-        // When data is null, the title, count and cover are skipped, and only the select icon
-        // below is bound.
+        // When data is null, the title and count are cleared and the cover shows the placeholder.
+        // The select icon below is bound either way.
         item.data?.let { data ->
             helper
                 .setText(R.id.tv_playlet_name, data.title)
@@ -41,6 +41,13 @@ class CollectBookAdapter : BaseQuickAdapter<CollectBookData, BaseViewHolder>(R.l
                 .placeholder(R.drawable.image_placeholder_cover)
                 .error(R.drawable.image_placeholder_cover)
                 .into(iv_palylet)
+        } ?: run {
+            helper
+                .setText(R.id.tv_playlet_name, "")
+                .setText(R.id.tv_videoNum, "")
+            val iv_palylet = helper.getView<ImageView>(R.id.iv_playlet)
+            Glide.with(mContext).clear(iv_palylet)
+            iv_palylet.setImageResource(R.drawable.image_placeholder_cover)
         }
 
         // Set on every bind, so a reused row drops the previous item's state. A null isSelect
