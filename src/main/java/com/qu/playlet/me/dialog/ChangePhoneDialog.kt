@@ -17,17 +17,17 @@ import com.qu.playlet.utils.isPhone
 import com.qu.playlet.utils.showToast
 import kotlinx.coroutines.launch
 
-class ChangePhoneDialog private constructor(
-    private val fragmentManager: FragmentManager
-) : BaseDialogFragment<ChangePhoneDialogLayoutBinding>(
+class ChangePhoneDialog : BaseDialogFragment<ChangePhoneDialogLayoutBinding>(
     R.layout.change_phone_dialog_layout
 ) {
 
     companion object {
         fun create(fragmentManager: FragmentManager): ChangePhoneDialog {
-            return ChangePhoneDialog(fragmentManager)
+            return ChangePhoneDialog().apply { this.fragmentManager = fragmentManager }
         }
     }
+
+    private lateinit var fragmentManager: FragmentManager
 
     /**
      * Kept in a field so onDestroyView can cancel it.
