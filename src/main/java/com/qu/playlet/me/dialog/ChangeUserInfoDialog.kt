@@ -50,6 +50,7 @@ class ChangeUserInfoDialog private constructor(
 
     }
     var behavior: BottomSheetBehavior<View>?=null
+    private var sheetCallbackAdded = false
 
     var countDown:CountDownTimer?=null
     private val meViewModel: MeViewModel by viewModels()
@@ -374,6 +375,7 @@ class ChangeUserInfoDialog private constructor(
         // The timer is cancelled before the view goes away, because onTick and onFinish write to
         // binding.
         countDown?.cancel()
+        sheetCallbackAdded = false
         super.onDestroyView()
 
     }
@@ -406,7 +408,7 @@ class ChangeUserInfoDialog private constructor(
             bottomSheet?.let {
                 behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                if (!sheetCallbackAdded) behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         // A user drag with unsaved edits opens the save prompt instead of closing
                         // the sheet.
@@ -427,6 +429,7 @@ class ChangeUserInfoDialog private constructor(
 
                     override fun onStateChanged(bottomSheet: View, newState: Int) {}
                 })
+                sheetCallbackAdded = true
             }
             // Back is consumed only when there are unsaved edits. Returning false lets the default
             // back handling close the sheet.
@@ -456,7 +459,7 @@ class ChangeUserInfoDialog private constructor(
             return false
         }
         //检查头像是否改变
-        if( _avatarUrl  != userData?.avatarUrl ){
+        if( _avatarUrl  != (userData?.avatarUrl ?: "") ){
             return false
         }
          //检查手机号是否改变
@@ -464,7 +467,7 @@ class ChangeUserInfoDialog private constructor(
             return false
         }
         // 检查性别是否改变
-        if((_gender)!= userData?.gender ){
+        if((_gender)!= (userData?.gender ?: -1) ){
             return false
         }
 
