@@ -134,7 +134,9 @@ class HomeMyCollectBookFragment : BaseFragment<FragmentHomeMyCollectBookBinding>
                     // Each removal is found again by id instead of by its earlier position,
                     // because every removal shifts the positions of the items after it.
                     val findIndex = adapter.data.indexOfFirst { return@indexOfFirst (it.data?.id ?: 0) == id }
-                    adapter.remove(findIndex)
+                    if (findIndex >= 0) {
+                        adapter.remove(findIndex)
+                    }
                     parent.changeEditStatus()
                 }
 
