@@ -104,7 +104,7 @@ class HomeMyCollectPlayletFragment : BaseFragment<FragmentHomeMyCollectPlayletBi
                             // list has data and no marker is present yet, so repeated last-page
                             // results never add a second one.
                             if (it.data.isLastPage) {
-                                if (adapter.data.size > 0) {
+                                if (adapter.data.size > 0 && !_isEditStatus) {
                                     if (adapter.data.firstOrNull { data -> data.isEndView == true } == null) {
                                         adapter.addData(VideoDetail(isEndView = true))
                                     }
@@ -193,13 +193,13 @@ class HomeMyCollectPlayletFragment : BaseFragment<FragmentHomeMyCollectPlayletBi
         if (_isEditStatus) { // 移除最后一个end view
             // The marker is appended after all real rows, so removing the final item drops it;
             // edit mode then shows only selectable rows.
-            var lastEnd = adapter.data.firstOrNull { it.isEndView ?: true }
+            var lastEnd = adapter.data.firstOrNull { it.isEndView == true }
             if (lastEnd != null) {
                 adapter.remove(adapter.data.size - 1)
             }
         } else {
             if (adapter.data.size != 0) { // 添加最后一个end view
-                var lastEnd = adapter.data.firstOrNull { it.isEndView ?: true }
+                var lastEnd = adapter.data.firstOrNull { it.isEndView == true }
                 if (lastEnd == null) {
                     adapter.addData(VideoDetail(isEndView = true))
                 }
@@ -217,6 +217,7 @@ class HomeMyCollectPlayletFragment : BaseFragment<FragmentHomeMyCollectPlayletBi
         // Acts as a toggle: if every row is already selected, all are cleared, otherwise all are
         // selected.
         if (selectorNumber == adapter.data.size) {
+            isSelector = false
             adapter.data.forEach {
                 it.isSelect = false
             }
