@@ -94,7 +94,12 @@ class HomeMyHistoryPlayletFragment : BaseFragment<FragmentHomeMyHistoryPlayletBi
                             parent.changeEditStatus()
                         }
 
-                        else -> {}
+                        else -> {
+                            if (it !is Result.Loading && _pageNum > 1) {
+                                _pageNum--
+                                adapter.loadMoreFail()
+                            }
+                        }
                     }
                 }
             }
@@ -113,7 +118,7 @@ class HomeMyHistoryPlayletFragment : BaseFragment<FragmentHomeMyHistoryPlayletBi
                                         val position = adapter.data.indexOfFirst { playlet ->
                                             it == playlet.id
                                         }
-                                        adapter.remove(position)
+                                        if (position >= 0) adapter.remove(position)
                                     }
                                 }
 
@@ -218,6 +223,7 @@ class HomeMyHistoryPlayletFragment : BaseFragment<FragmentHomeMyHistoryPlayletBi
         // This acts as a toggle. When every row is already selected, all are cleared; otherwise
         // all are selected.
         if (adapter.data.count { it.isSelect == true } == adapter.data.size) {
+            isSelector = false
             adapter.data.forEach { it.isSelect = false }
             adapter.notifyDataSetChanged()
         } else {
