@@ -52,6 +52,7 @@ class HomePlayletFragment :
 
     private val _titleList = mutableListOf<String>()
     private val _fragmentList = mutableListOf<Fragment>()
+    private var _hotMissing = false
 
     override fun setStateView(): View {
         return binding.smartRefresh
@@ -115,9 +116,9 @@ class HomePlayletFragment :
                 position: Int
             ) {
                 if (view.id == R.id.btn_more) {
-                    // The row position in playletListAdapter is passed as is. It is 0 or 1,
-                    // depending on which rows were added.
-                    PlayletHotAndNewActivity.startActivity(requireActivity(), position)
+                    // The row position in playletListAdapter is shifted by one when the hot row
+                    // is missing, so the new row still opens the new list.
+                    PlayletHotAndNewActivity.startActivity(requireActivity(), if (_hotMissing) position + 1 else position)
                 }
             }
         })
@@ -174,6 +175,7 @@ class HomePlayletFragment :
                         // skipped, so when the hot list is missing, the new list moves to position
                         // 0.
                         val hotList = mutableListOf<PlayletListData>()
+                        _hotMissing = it.data.first == null
                         it.data.first?.let { _hot ->
                             hotList.add(PlayletListData("HOT","最热榜单",R.drawable.solid_corner8_f56426,R.color.color_f56426,_hot))
                         }
@@ -234,7 +236,7 @@ class HomePlayletFragment :
                         // A new adapter is set on each successful load. The item count comes from
                         // _titleList, which always has the same size as _fragmentList because both
                         // are filled in the same loop.
-                        binding.playletViewpager.adapter = object : FragmentStateAdapter(requireActivity()) {
+                        binding.playletViewpager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
                                 override fun getItemCount(): Int {
                                     return _titleList.size
                                 }
