@@ -96,7 +96,13 @@ class PlayletNewFragment : BaseFragment<FragmentPlayletHotBinding>(R.layout.frag
                             }
                         }
                         else -> {
-                            showError("加载失败")
+                            if (_pageNum > 1) {
+                                _pageNum--
+                                showContent()
+                                adapter.loadMoreFail()
+                            } else {
+                                showError("加载失败")
+                            }
                         }
                     }
                 }
