@@ -80,7 +80,16 @@ class PlayletRecommentFragment :
                             }
                         }
 
-                        else -> showError("加载失败")
+                        else -> {
+                            // A failed later page keeps the list and lets that page be retried.
+                            if (_pageNum > 1) {
+                                _pageNum--
+                                showContent()
+                                adapter.loadMoreFail()
+                            } else {
+                                showError("加载失败")
+                            }
+                        }
                     }
                 }
             }
