@@ -46,11 +46,14 @@ class HomePlayletViewModel : BaseViewModel() {
             // returns.
             val hot1 = async { DataRepository.get.getPlayletHot(1, 1, 3) }.await()
             val hot2 = async { DataRepository.get.getPlayletHot(2, 1, 3) }.await()
-            // If either result is not Success, playletHot is left at Loading and no error is
-            // emitted.
+            // If either result is not Success, the first non-Success result is emitted.
             if (hot1 is Result.Success && hot2 is Result.Success) {
                 // first holds the type 1 list and second the type 2 list.
                 _playletHot.value = Result.Success(Pair.create(hot1.data.list, hot2.data.list))
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                val failed = (if (hot1 !is Result.Success) hot1 else hot2) as Result<Pair<List<VideoDetail>, List<VideoDetail>>>
+                _playletHot.value = failed
             }
         }
     }
