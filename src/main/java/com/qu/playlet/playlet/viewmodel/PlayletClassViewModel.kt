@@ -2,6 +2,7 @@ package com.qu.playlet.playlet.viewmodel
 
 import android.content.Context
 import android.util.Log
+import android.widget.Toast
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -156,7 +157,7 @@ class PlayletClassViewModel : ViewModel() {
 
     /**
      * Failures before the request are reported on playletKSRecommendData. A failed tube request or
-     * addPlaylet only logs or does nothing, so the caller gets no signal.
+     * addPlaylet shows a short toast message.
      */
     fun goDetail(context:Context,detailId:Long){
         EventUtils.getAppInfoData(){ (success, appInfoData) ->
@@ -177,6 +178,9 @@ class PlayletClassViewModel : ViewModel() {
                     mKSTubePage?.requestTube(episodeIdList, object : KSTubeLoadListener {
                         override fun onError(code: Int, msg: String) {
                             Log.d("KSDetail", "onError code:" + code + ", msg:" + msg)
+                            viewModelScope.launch {
+                                Toast.makeText(context, "数据加载失败,请重试～", Toast.LENGTH_SHORT).show()
+                            }
                         }
 
                         override fun onSuccess(tubeResult: KSTubeResult) {
@@ -224,7 +228,9 @@ class PlayletClassViewModel : ViewModel() {
                                                 )
                                             }
                                         }
-                                        is Result.Failure -> {}
+                                        is Result.Failure -> {
+                                            Toast.makeText(context, "数据加载失败,请重试～", Toast.LENGTH_SHORT).show()
+                                        }
                                         else -> {}
                                     }
                                 }
