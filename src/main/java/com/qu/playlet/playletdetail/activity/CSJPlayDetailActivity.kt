@@ -278,6 +278,14 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
 
             override fun createFragment(position: Int): Fragment =
                 if (position == 0) _introductionFragment else _worksFragment
+
+            // Ids follow the current fragment instances, so pages restored from saved state are
+            // dropped and createFragment supplies the fields instead.
+            override fun getItemId(position: Int): Long =
+                System.identityHashCode(if (position == 0) _introductionFragment else _worksFragment).toLong()
+
+            override fun containsItem(itemId: Long): Boolean =
+                itemId == getItemId(0) || itemId == getItemId(1)
         }
         binding.homeViewpager.adapter = adapter
         binding.homeViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
