@@ -40,7 +40,7 @@ class IntroductionFragment : BaseFragment<FragmentIntroductionBinding>(R.layout.
         // The request is started here, and its result arrives through playletRecommendData, which
         // is collected below.
         viewModel.getPlayletRecommend()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel.playletRecommendData.collect {
                     // Results other than Success are ignored, so the list keeps its previous
