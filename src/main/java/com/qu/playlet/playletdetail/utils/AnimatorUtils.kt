@@ -14,10 +14,12 @@ object AnimatorUtils {
         val animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
         animator.duration = 2000
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {
+                view.visibility = View.VISIBLE
+            }
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                // Visibility changes only here; a cancelled fade leaves it as it was.
+                // Visibility is set when the fade starts; a cancelled fade leaves the view visible.
                 view.visibility = View.VISIBLE
             }
 
