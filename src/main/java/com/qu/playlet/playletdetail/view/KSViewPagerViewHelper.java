@@ -56,8 +56,8 @@ public class KSViewPagerViewHelper extends ScrollableViewHelper {
                     return 0;
                 }
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                // Without an adapter there are no rows to measure, so it counts as at the edge.
-                if (recyclerView.getAdapter() == null) {
+                // Without an adapter or laid-out rows there is nothing to measure, so it counts as at the edge.
+                if (recyclerView.getAdapter() == null || recyclerView.getChildCount() == 0) {
                     return 0;
                 }
                 if (isSlidingUp) {
@@ -71,8 +71,9 @@ public class KSViewPagerViewHelper extends ScrollableViewHelper {
                     View lastVisibleChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                     int itemHeight = layoutManager.getDecoratedMeasuredHeight(lastVisibleChild);
                     int lastItemPosition = recyclerView.getAdapter().getItemCount() - 1;
+                    int lastVisibleItemPosition = recyclerView.getChildLayoutPosition(lastVisibleChild);
                     return (
-                            itemHeight * lastItemPosition
+                            itemHeight * (lastItemPosition - lastVisibleItemPosition)
                             ) + layoutManager.getDecoratedBottom(lastVisibleChild) - recyclerView.getBottom();
                 }
             }
