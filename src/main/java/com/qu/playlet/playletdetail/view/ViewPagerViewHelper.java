@@ -56,8 +56,8 @@ public class ViewPagerViewHelper extends ScrollableViewHelper {
                     return 0;
                 }
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                // No adapter means no rows, reported as at the edge.
-                if (recyclerView.getAdapter() == null) {
+                // No adapter or no laid-out rows, reported as at the edge.
+                if (recyclerView.getAdapter() == null || recyclerView.getChildCount() == 0) {
                     return 0;
                 }
                 if (isSlidingUp) {
@@ -71,8 +71,9 @@ public class ViewPagerViewHelper extends ScrollableViewHelper {
                     View lastVisibleChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                     int itemHeight = layoutManager.getDecoratedMeasuredHeight(lastVisibleChild);
                     int lastItemPosition = recyclerView.getAdapter().getItemCount() - 1;
+                    int lastVisibleItemPosition = recyclerView.getChildLayoutPosition(lastVisibleChild);
                     return (
-                            itemHeight * lastItemPosition
+                            itemHeight * (lastItemPosition - lastVisibleItemPosition)
                             ) + layoutManager.getDecoratedBottom(lastVisibleChild) - recyclerView.getBottom();
                 }
             }
