@@ -53,7 +53,10 @@ class SearchPlayletActivity : BaseActivity<ActivitySearchPlayletBinding>() {
     private var searchResult = ""
 
     private var _destination = -1
-    private val contentFragment = SearchContentFragment.create()
+    private val contentFragment by lazy {
+        supportFragmentManager.findFragmentByTag(DESTINATION_CONTENT.toString()) as? SearchContentFragment
+            ?: SearchContentFragment.create()
+    }
     private var _resultFragment = SearchResultFragment.create()
     private var _resultCountFragment = SearchResultCountFragment.create()
     private val fragments: HashMap<Int, Fragment> = hashMapOf()
@@ -66,6 +69,12 @@ class SearchPlayletActivity : BaseActivity<ActivitySearchPlayletBinding>() {
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         Log.e("SearchPlayletActivity-LOG", "重新绘制")
+        if (savedInstanceState != null) {
+            (supportFragmentManager.findFragmentByTag(DESTINATION_RESULT.toString()) as? SearchResultFragment)
+                ?.let { _resultFragment = it }
+            (supportFragmentManager.findFragmentByTag(DESTINATION_RESULT_COUNT.toString()) as? SearchResultCountFragment)
+                ?.let { _resultCountFragment = it }
+        }
         fragments[DESTINATION_CONTENT] = contentFragment
         fragments[DESTINATION_RESULT] = _resultFragment
         fragments[DESTINATION_RESULT_COUNT] = _resultCountFragment
