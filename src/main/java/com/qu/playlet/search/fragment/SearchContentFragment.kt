@@ -101,7 +101,11 @@ class SearchContentFragment :  BaseFragment<FragmentSearchContentBinding>(R.layo
                     when(result){
                         is Result.Loading ->{
                         }
-                        is Result.Error ->{
+                        is Result.Failure ->{
+                            if(_pageNum > 1){
+                                _pageNum--
+                                adapter.loadMoreFail()
+                            }
                         }
                         is Result.Success ->{
                             // _pageNum is read when the result arrives, so it must still match the
