@@ -125,7 +125,12 @@ class SearchResultCountFragment :
                             }
                         }
 
-                        is Result.Error -> {
+                        is Result.Failure -> {
+                            if (_pageNum > 1) {
+                                _pageNum -= 1
+                                showContent()
+                                adapter.loadMoreFail()
+                            }
                         }
                     }
                 }
@@ -150,7 +155,7 @@ class SearchResultCountFragment :
     }
 
     fun search(keyword: String) {
-        if (_currentKeyword.length == 0) {
+        if (keyword.length == 0) {
             return
         }
         _currentKeyword = keyword;
