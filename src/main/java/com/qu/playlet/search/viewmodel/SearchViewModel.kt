@@ -8,6 +8,7 @@ import com.qu.core.base.PageResponse
 import com.qu.core.http.Result
 import com.qu.playlet.datasource.DataRepository
 import com.qu.playlet.home.model.VideoDetail
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -24,16 +25,18 @@ class SearchViewModel : ViewModel() {
     val addSearchHot: StateFlow<Result<Boolean>> = _addSearchHot
     private val _searchKey = MutableStateFlow<Result<List<String>>>(Result.Loading)
     val searchKey: StateFlow<Result<List<String>>> = _searchKey
+    private var playletRecommendJob: Job? = null
 
     /**
      * 短剧推荐列表
      */
     fun getPlayletRecommend(pageNum: Int, keyName: String) {
-        // Loading is set before the request starts so collectors see it at once. Earlier requests
-        // are not cancelled, so the last response to finish is the one kept.
+        // Loading is set before the request starts so collectors see it at once. Any earlier request
+        // still running is cancelled, so only the latest request's response is kept.
+        playletRecommendJob?.cancel()
         _playletRecommendData.value = Result.Loading
         // 启动协程
-        viewModelScope.launch {
+        playletRecommendJob = viewModelScope.launch {
             //拿列表信息
             _playletRecommendData.value = DataRepository.get.getPlayletList(pageNum, 12, keyName, "", false)
         }
