@@ -158,6 +158,27 @@ public class AgentWeb {
         return () -> webView;
     }
 
+    /** Pauses and resumes the WebView with its screen, and destroys it with the screen. */
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle() {
+            @Override
+            public void onResume() {
+                webView.onResume();
+            }
+
+            @Override
+            public void onPause() {
+                webView.onPause();
+            }
+
+            @Override
+            public void onDestroy() {
+                container.removeView(webView);
+                webView.destroy();
+            }
+        };
+    }
+
     /** Hands the WebView's callbacks to the screen's client and tracks main-frame errors. */
     private class ForwardingClient extends android.webkit.WebViewClient {
         private android.webkit.WebViewClient client() {

@@ -96,7 +96,7 @@ class CommentWebActivity : BaseActivity<ActivityCommentWebBinding>(){
                     // Skips URLs that already carry appName anywhere, so the parameters are not
                     // appended twice.
                     if (!request?.url.toString().contains("appName")) {
-                        httpUrl += "?appName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.company_name)}"
+                        httpUrl += "${if (httpUrl.contains("?")) "&" else "?"}appName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.company_name)}"
                     }
 
                     logE("CommentWebActivity_URL", httpUrl)
@@ -143,14 +143,17 @@ class CommentWebActivity : BaseActivity<ActivityCommentWebBinding>(){
 
     override fun onResume() {
         super.onResume()
+        _agentWeb?.webLifeCycle?.onResume()
     }
 
     override fun onPause() {
+        _agentWeb?.webLifeCycle?.onPause()
         super.onPause()
 
     }
 
     override fun onDestroy() {
+        _agentWeb?.webLifeCycle?.onDestroy()
         super.onDestroy()
 
     }
