@@ -108,9 +108,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (changeUserAppId()){
                 //退出登录,切换为游客模式
                 EventUtils.loginOut(){
-                    // Continues in guest mode only when logout succeeds.
+                    // Continues in guest mode only when logout succeeds; otherwise opens the main screen.
                     if (it){
                         loadsplash(true)
+                    } else {
+                        startMainActivity()
                     }
                 }
             }else{
@@ -132,6 +134,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // to the main screen.
             EventUtils.getAppInfoData { appInfo ->
                 if (appInfo.first){
+                    if (appInfo.second == null) startMainActivity()
                     appInfo.second?.let {appInfo ->
                         App.instance.initQbSDK(appInfo.qbAppId ?: "1831584999812386830-1") {
                             if (it) {

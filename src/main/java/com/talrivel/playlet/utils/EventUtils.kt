@@ -214,8 +214,8 @@ object EventUtils : ViewModel() {
 
     /**
      * Clears the login flag and t_k, then requests a new login. Only on success is the flag
-     * cleared again and t_k stored as "tokenHead token". On failure the listener is never called
-     * and t_k stays empty.
+     * cleared again and t_k stored as "tokenHead token". On failure the listener gets false and
+     * t_k stays empty.
      */
     fun loginOut(listener: (Boolean) -> Unit) {
 
@@ -242,7 +242,7 @@ object EventUtils : ViewModel() {
                     "${result.data.tokenHead} ${result.data.token}"
                 ).save()
                 listener(true)
-            }
+            } else listener(false)
         }
     }
 
