@@ -149,9 +149,12 @@ object CalendarReminderUtils {
             isCalendarHandle = false
             return
         }//查询返回空值
+        if(isCalendarHandle) {
+            eventCursor.close()
+            return
+        }
+        isCalendarHandle = true
         try {
-            if(isCalendarHandle) return
-            isCalendarHandle = true
             if (eventCursor.count > 0) {
                 //遍历所有事件，找到id对应的事件
                 eventCursor.moveToFirst()
@@ -169,7 +172,7 @@ object CalendarReminderUtils {
                                     myEventsId.toLong()
                                 )
                                 val rows = context.contentResolver.delete(deleteUri, null, null)
-                                if (rows == -1) {
+                                if (rows <= 0) {
 
                                     //事件删除失败
 
