@@ -21,6 +21,7 @@ object DownloadAppUtils {
     var mHandler: Handler? = null
     var mRefresh: Runnable? = null
     private var listener: DownLoadListener? = null
+    private var installReceiver: BroadcastReceiver? = null
 
     fun downloadApp(mContext: Context, uriString: String,listener: DownLoadListener) {
         this.listener = listener
@@ -60,7 +61,7 @@ object DownloadAppUtils {
         val query = DownloadManager.Query()
         query.setFilterByStatus(DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING)
         val cursor = downloadManager!!.query(query)
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             val uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI))
             if (uri == url) {
                 cursor.close()
@@ -83,6 +84,8 @@ object DownloadAppUtils {
                     val query = DownloadManager.Query().setFilterById(id)
                     val cursor = downloadManager!!.query(query)
                     while (cursor.moveToNext()) {
+                        val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        if (status == DownloadManager.STATUS_FAILED) continue
                         val index = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                         val progress = (cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) * 100 / cursor.getLong(index)).toInt()
                         if (progress == 100) {
@@ -109,6 +112,7 @@ object DownloadAppUtils {
                             }
                         }
                     }
+                    cursor.close()
                 }
             }
         }
@@ -119,12 +123,16 @@ object DownloadAppUtils {
         val intentFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED)
         //接收安装广播
         intentFilter.addDataScheme("package")
-        mContext.registerReceiver(object : BroadcastReceiver() {
+        val appContext = mContext.applicationContext
+        installReceiver?.let { runCatching { appContext.unregisterReceiver(it) } }
+        installReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                deleteFile("${mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/$fileName.apk")
-                mContext.unregisterReceiver(this)
+                deleteFile("${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/$fileName.apk")
+                appContext.unregisterReceiver(this)
+                installReceiver = null
             }
-        }, intentFilter)
+        }
+        appContext.registerReceiver(installReceiver, intentFilter)
     }
 
     fun goInstall(mContext: Context, file: File) {
