@@ -98,9 +98,8 @@ object PictureSelectorUtils {
             .setPictureStyle(selectorStyle)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: List<LocalMedia>) {
-                    // Only the exact type "video/mp4" is tagged 1. Any other mime type, including
-                    // other video formats, is tagged 0.
-                    if ((result[0] as LocalMedia).mimeType == "video/mp4") {
+                    // Any video mime type is tagged 1. Every other mime type is tagged 0.
+                    if ((result[0] as LocalMedia).mimeType?.startsWith("video") == true) {
                         _selectImage?.invoke(Pair.create(1, getPicRealPath(result!!, 0)))
                     } else
                         _selectImage?.invoke(Pair.create(0, getPicRealPath(result!!, 0)))
