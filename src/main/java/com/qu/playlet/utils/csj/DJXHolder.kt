@@ -17,8 +17,8 @@ import com.qu.core.utils.RxBus
 object DJXHolder {
     private const val TAG = "DJXHolder"
     /**
-     * This shared instance is what getConfig returns and what showToast changes. doInitTask builds
-     * its own separate instance to pass to init.
+     * This shared instance is what getConfig returns and what showToast changes. doInitTask passes
+     * this instance to init.
      */
     private val config =
         DJXSdkConfig.Builder()
@@ -49,7 +49,7 @@ object DJXHolder {
         DJXSdk.init(
             application,
             "SDK_Setting_5712660.json",
-            config
+            this.config
         )
         DJXSdk.start { isSuccess, msg, loginCheckInfo ->
             Log.d(TAG, "doInitTask: $isSuccess, $msg, $loginCheckInfo")
