@@ -46,7 +46,7 @@ object StoryReaderHolder {
             // requestReader.
             override fun onSuccess(data: List<NovStory>, others: DJXOthers?) {
                 // 请求成功，列表里是短故事，取列表第一条
-                val novStoryLoadResult: NovStory = data.first()
+                val novStoryLoadResult: NovStory = data.firstOrNull() ?: return
                 // 打开短故事阅读器
                 openReader(context, novStoryLoadResult, lockAdCallback)
             }
@@ -209,7 +209,7 @@ object StoryReaderHolder {
         // The context must be an Activity; a non-null context of another type makes this cast
         // throw ClassCastException. The lambda empties the container and sets it GONE so it takes
         // no layout space.
-        LoadAdUtils.loadBannerAd(context as Activity, view, screenWidth, view.height) {
+        LoadAdUtils.loadBannerAd(context as Activity, view, screenWidth, screenHeight) {
             // 移除广告容器内容并隐藏
             view.removeAllViews()
             view.visibility = View.GONE
