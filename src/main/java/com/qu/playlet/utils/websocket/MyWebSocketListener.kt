@@ -54,6 +54,8 @@ class MyWebSocketListener(
         logE("Play_Let_WebSocket", "WebSocket onFailure-${t.message}")
         isConnected = false
         // 主动重连逻辑
+        if (reconnectionAttempts >= maxReconnectionAttempts) return
+        reconnectionAttempts++
         executor.schedule({
             // Retries after 5000 ms on the single scheduler thread, passing this same listener
             // back to the client.
