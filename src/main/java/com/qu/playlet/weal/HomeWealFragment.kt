@@ -264,10 +264,10 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
         }
         addSubscription(subscription)
 
-        // Each collect below suspends for as long as the fragment's lifecycleScope lives, so every
+        // Each collect below suspends for as long as the view's lifecycleScope lives, so every
         // collector needs its own child coroutine. Called one after another, only the first would
         // ever run.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch { UserGoldAndCashLoader(this@HomeWealFragment)() }
             launch { UserInfoLoader(this@HomeWealFragment)() }
             launch { NewUserWealLoader(this@HomeWealFragment)() }
