@@ -16,6 +16,8 @@ class EveryDayTaskAdapter(private val _refreshData:() -> Unit) : BaseQuickAdapte
 
     private var _isAudit: Boolean = false
 
+    private val _countdownTimers = mutableMapOf<TextView, CountDownTimer>()
+
     fun setIsAudit(isAudit: Boolean) {
         _isAudit = isAudit
     }
@@ -27,6 +29,7 @@ class EveryDayTaskAdapter(private val _refreshData:() -> Unit) : BaseQuickAdapte
         helper.setText(R.id.tv_task_title, item.data.welfareName)
         helper.setText(R.id.tv_task_count, item.data.welfareDesc)
         val btnTask = helper.getView<TextView>(R.id.btn_task)
+        _countdownTimers.remove(btnTask)?.cancel()
         when (item.task_type) {
             Constans.MAKE_MONEY_TIPS -> {
                 helper.setText(R.id.tv_gold, item.data.gold.toString())
@@ -61,9 +64,11 @@ class EveryDayTaskAdapter(private val _refreshData:() -> Unit) : BaseQuickAdapte
                             }
 
                             override fun onFinish() {
+                                _countdownTimers.remove(btnTask)
                                 _refreshData()
                             }
                         }
+                        _countdownTimers[btnTask] = mCountdownTimer
                         mCountdownTimer.start()
                     }
                 }
