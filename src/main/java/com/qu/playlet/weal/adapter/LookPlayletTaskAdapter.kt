@@ -31,7 +31,7 @@ class LookPlayletTaskAdapter : BaseQuickAdapter<WealRulesData, BaseViewHolder>(R
         var progressBar = helper.getView<ProgressBar>(R.id.progressBar)
         // The ratio is truncated to two decimals before scaling. For example, 37 received of 120
         // gives 0.308, then 0.30, so the progress is 30.
-        val progress = BigDecimal(_receiveGold).divide(BigDecimal(item.gold ?: 0), 2, RoundingMode.DOWN)
+        val progress = if ((item.gold ?: 0) == 0) 0 else BigDecimal(_receiveGold).divide(BigDecimal(item.gold ?: 0), 2, RoundingMode.DOWN)
                 .multiply(BigDecimal(100)).toInt()
         // Posting defers the check until after layout, so getHeight() returns the measured height
         // rather than 0.
