@@ -12,9 +12,12 @@ class ShareUserAdapter : BaseQuickAdapter<InviteUserListData, BaseViewHolder>(R.
 
     override fun convert(helper: BaseViewHolder, item: InviteUserListData) {
         var avatar = helper.getView<ImageView>(R.id.iv_user_heard)
-        // With no avatar URL nothing is loaded, so a recycled row keeps its previous image.
+        // With no avatar URL the view shows the add-user icon again, not a recycled row's image.
         if (!item.heard.isNullOrEmpty()) {
             Glide.with(mContext).load(item.heard).into(avatar)
+        } else {
+            Glide.with(mContext).clear(avatar)
+            avatar.setImageResource(R.drawable.icon_add_user)
         }
         // A null flag counts as not invited.
         helper.setText(R.id.tv_status, if (item.isinvited ?: false) "已邀请" else "待邀请")
