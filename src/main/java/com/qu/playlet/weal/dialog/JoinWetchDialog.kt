@@ -19,6 +19,7 @@ class JoinWetchDialog private constructor(
     private var _canceledOnTouchOutside = false
     private var _dissmiss: (() -> Unit)? = null
     private var _canceled = true
+    private var _dismissNotified = false
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
@@ -46,6 +47,7 @@ class JoinWetchDialog private constructor(
 
     override fun dismiss() {
         _dissmiss?.invoke()
+        _dismissNotified = true
         super.dismiss()
     }
 
@@ -71,7 +73,8 @@ class JoinWetchDialog private constructor(
      * override, so the close callback is also invoked here.
      */
     override fun onDestroyView() {
-        _dissmiss?.invoke()
+        if (!_dismissNotified) _dissmiss?.invoke()
+        _dismissNotified = false
         super.onDestroyView()
     }
 
