@@ -86,10 +86,14 @@ class MakeMoneyDialog private constructor(
         val canvas = Canvas(bitmap)
         binding.mian.draw(canvas)
         try {
-            MediaStore.Images.Media.insertImage(
+            val url = MediaStore.Images.Media.insertImage(
                 requireActivity().contentResolver, bitmap,
                 null, null
             )
+            if (url == null) {
+                showToast("保存失败")
+                return
+            }
 
             requireActivity().sendBroadcast(
                 Intent(
