@@ -83,7 +83,7 @@ object WealEventUtils : ViewModel() {
                             "https://app.example/redrain/",
                             UserReceiveGoldBody(
                                 Constans.RED_ENVELOPE_RAIN,
-                                it.rules?.get(0)?.ruleName ?: "", it.currentAmount ?: 0
+                                it.rules?.firstOrNull()?.ruleName ?: "", it.currentAmount ?: 0
                             )
                         )
                     }
