@@ -114,12 +114,12 @@ class EverydayWealView : FrameLayout {
                         Constans.MAKE_MONEY_TIPS -> {
                             // The rule name falls back to an empty name and the amount to 0 when
                             // those fields are null.
-                            _makeMoneyTipsTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.get(0)?.ruleName?:"",item.data.currentAmount?:0)))
+                            _makeMoneyTipsTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.firstOrNull()?.ruleName?:"",item.data.currentAmount?:0)))
                         }
                         Constans.RED_ENVELOPE_RAIN -> {
                             // Unlike the other task types, this one passes data.time as the first
                             // value instead of data.receive.
-                            _redEnvelopeWarTaskClick?.invoke(Pair.create(item.data.time, UserReceiveGoldBody(item.task_type,item.data.rules?.get(0)?.ruleName?:"",item.data.currentAmount?:0)))
+                            _redEnvelopeWarTaskClick?.invoke(Pair.create(item.data.time, UserReceiveGoldBody(item.task_type,item.data.rules?.firstOrNull()?.ruleName?:"",item.data.currentAmount?:0)))
                         }
                         Constans.SHARE_RECEIVE_GOLD_COIN->{
                             _sharetaskBtnClick?.invoke()
@@ -128,13 +128,13 @@ class EverydayWealView : FrameLayout {
                             _fanPointtaskBtnClick?.invoke()
                         }
                         Constans.DAILY_ANSWER -> {
-                            _dayAnswerTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.get(0)?.ruleName?:"",item.data.currentAmount?:0)))
+                            _dayAnswerTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.firstOrNull()?.ruleName?:"",item.data.currentAmount?:0)))
                         }
                         Constans.JOIN_WECHAT_GROUP -> {
-                            _joinWetchTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.get(0)?.ruleName?:"",item.data.currentAmount?:0)))
+                            _joinWetchTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.firstOrNull()?.ruleName?:"",item.data.currentAmount?:0)))
                         }
                         Constans.JOIN_QQ_GROUP -> {
-                            _joinQQTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.get(0)?.ruleName?:"",item.data.currentAmount?:0)))
+                            _joinQQTaskClick?.invoke(Pair.create(item.data.receive, UserReceiveGoldBody(item.task_type,item.data.rules?.firstOrNull()?.ruleName?:"",item.data.currentAmount?:0)))
                         }
                         else -> {
                             // Covers ACCUMULATE_WATCH_VIDEO and any unmatched type. Only the first
