@@ -89,7 +89,7 @@ class LookPlayletWealView : FrameLayout {
                 if(watchVideoData.claimed == true) {
                      UserReceiveGoldBody(
                     welfareBusinessCode = "WATCH_VIDEO_EXTRA_GOLD_COIN",
-                    ruleName = watchVideoData.rules?.get(0)?.ruleName ?:"",
+                    ruleName = watchVideoData.rules?.firstOrNull()?.ruleName ?:"",
                     gold = watchVideoData.maxExtraRed ?:0
                 ) }else{
                     null
