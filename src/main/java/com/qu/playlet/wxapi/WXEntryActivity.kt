@@ -30,6 +30,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 api?.handleIntent(intent, this)
             } else {
                 showToast("微信信息获取失败,请稍后重试！")
+                RxBus.post(10000, "")
+                this@WXEntryActivity.finish()
             }
         }
     }
