@@ -22,6 +22,7 @@ class LoadingDialogManager(
     private var _dissmiss :(() -> Unit)?= null
 
     private val delayedShowTask = Runnable {
+        if (_loadingDialog != null) return@Runnable
         _startTime = System.currentTimeMillis()
         _loadingDialog = LoadingDialog().apply { setDissMissListion { _dissmiss?.invoke() } }
         _loadingDialog?.show(fragmentManager, "LOADING_DIALOG")
