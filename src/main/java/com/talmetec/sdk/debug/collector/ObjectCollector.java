@@ -9,12 +9,22 @@ import com.talmetec.sdk.debug.annotation.analyzer.FieldAnalyzer;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Dumps every field declared on values[0]'s own class when its ObjectAnnotation is enabled;
  * inherited fields are not listed.
  */
 public class ObjectCollector extends Collector {
+
+    private static final ThreadLocal<Set<Object>> VISITING = new ThreadLocal<Set<Object>>() {
+        @Override
+        protected Set<Object> initialValue() {
+            return Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+        }
+    };
 
     public ObjectCollector(Collector nextCollector) {
         super(nextCollector);
@@ -34,6 +44,8 @@ public class ObjectCollector extends Collector {
         if (object == null) {
             return "EMTPY";
         }
+        final Set<Object> visiting = VISITING.get();
+        final boolean added = visiting.add(object);
         try {
             if (obj.enabled()) {
                 Field[] fields = object.getClass().getDeclaredFields();
@@ -63,6 +75,9 @@ public class ObjectCollector extends Collector {
                         fieldAnalyser.analyze(new FieldAnalyzer.Callback() {
                             @Override
                             public void onAnnotation(Annotation annotation, Object fieldValue) {
+                                if (fv != null && visiting.contains(fv)) {
+                                    return;
+                                }
                                 Params params = new ParamsImpl();
                                 params.append("name", fieldName);
                                 Collector.getObjectFieldCollector().dispatch(DebugLogger.instance, annotation, method, new Object[]{fv}, params);
@@ -78,6 +93,10 @@ public class ObjectCollector extends Collector {
             stringBuilder.append(e.getMessage()).append(",");
             if (object != null) {
                 stringBuilder.append(object.toString());
+            }
+        } finally {
+            if (added) {
+                visiting.remove(object);
             }
         }
         stringBuilder.append("]");
