@@ -39,7 +39,7 @@ public class R2Public {
             n++;
         }
         out.append("</resources>\n");
-        Files.createDirectories(Path.of(a[2]).getParent());
+        Files.createDirectories(Path.of(a[2]).toAbsolutePath().getParent());
         Files.writeString(Path.of(a[2]), out.toString());
         System.out.println("R2Public: pinned " + n + " ids");
     }
