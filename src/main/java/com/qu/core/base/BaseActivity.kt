@@ -70,6 +70,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private var _pageState: PageStateManager? = null
     lateinit var _loadingDialog: LoadingDialogManager
+
+    private val loadingHandler = Handler(Looper.getMainLooper())
+
+    private val hideLoadingRunnable = Runnable { hindLoading() }
+
     lateinit var binding: VB
         protected set
     lateinit var context: Context
@@ -250,9 +255,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     fun loading() {
         disableAllClick = true
         showLoadingDialog()
-        Handler(Looper.getMainLooper()).postDelayed({
-            hindLoading()
-        }, 5000)
         _loadingDialog.setDissMissListion {
             disableAllClick = false
         }
@@ -305,20 +307,17 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         subscriptions.clear()
         systemMsgPopup?.let { if (it.isShowing) it.dismiss() }
         systemMsgPopup = null
+        loadingHandler.removeCallbacks(hideLoadingRunnable)
         super.onDestroy()
         _loadingDialog.close()
     }
 
 
-    /**
-     * Every call posts its own hide 5000 ms later, even if the dialog was hidden and shown again
-     * in between.
-     */
+    /** Each call moves the hide, and the return of touches, to 5000 ms after this show. */
     fun showLoadingDialog() {
+        loadingHandler.removeCallbacks(hideLoadingRunnable)
         _loadingDialog.show()
-        Handler(Looper.getMainLooper()).postDelayed({
-            hideLoadingDialog()
-        }, 5000)
+        loadingHandler.postDelayed(hideLoadingRunnable, 5000)
     }
 
     fun hideLoadingDialog() {
