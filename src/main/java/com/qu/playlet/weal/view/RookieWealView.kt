@@ -75,13 +75,11 @@ class RookieWealView : FrameLayout {
                 val recordData = continuous.receiveGoldRecord?.find { it?.receiveStatus == 1 }
                 val target = _goPlayletClick ?: return@continuous
                 if (recordData != null) {
-                    // Assumes that a non-null rules list has at least one entry, since get(0) on
-                    // an empty list throws. A null list or a null first rule gives an empty name
-                    // and 0 gold.
-                    val ruleName = "${continuous.rules?.get(0)?.ruleName ?: ""}"
+                    // A null or empty list, or a null first rule, gives an empty name and 0 gold.
+                    val ruleName = "${continuous.rules?.firstOrNull()?.ruleName ?: ""}"
                     // The gold is formatted to text and parsed back, for example 50 becomes "50"
                     // and then 50 again. A missing value ends up as 0.
-                    val gold = "${continuous.rules?.get(0)?.gold ?: 0}"
+                    val gold = "${continuous.rules?.firstOrNull()?.gold ?: 0}"
                     val goldBody = UserReceiveGoldBody(
                         "CONTINUOUS_WATCH_VIDEO",
                         ruleName,
@@ -149,9 +147,8 @@ class RookieWealView : FrameLayout {
                     return@draw
                 }
 
-                // Like the watch task, this expects a non-empty rules list whenever rules is
-                // non-null. Only the rule name is passed here, not a gold amount.
-                val rules = "${draw.rules?.get(0)?.ruleName ?: ""}"
+                // Only the rule name is passed here, not a gold amount.
+                val rules = "${draw.rules?.firstOrNull()?.ruleName ?: ""}"
                 _getDrawClick?.let {
                     it.invoke(UserReceiveGoldBody(Constans.DRAW_MONEY_COIN, rules))
                 }
