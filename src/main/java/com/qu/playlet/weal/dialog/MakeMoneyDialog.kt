@@ -30,6 +30,7 @@ class MakeMoneyDialog private constructor(
      */
     private var _canceledOnTouchOutside = true
     private var _dissmiss: (() -> Unit)? = null
+    private var _dismissNotified = false
     private var _canceled = true
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
@@ -125,6 +126,7 @@ class MakeMoneyDialog private constructor(
 
     override fun dismiss() {
         _dissmiss?.invoke()
+        _dismissNotified = true
         super.dismiss()
     }
 
@@ -146,7 +148,8 @@ class MakeMoneyDialog private constructor(
     }
 
     override fun onDestroyView() {
-        _dissmiss?.invoke()
+        if (!_dismissNotified) _dissmiss?.invoke()
+        _dismissNotified = false
         super.onDestroyView()
     }
 
