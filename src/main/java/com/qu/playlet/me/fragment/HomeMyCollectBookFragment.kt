@@ -104,6 +104,7 @@ class HomeMyCollectBookFragment : BaseFragment<FragmentHomeMyCollectBookBinding>
         val number = adapter.data.filter { it.isSelect == true }.count()
         // If everything is already selected, this clears it all, so repeated calls toggle.
         if (number == adapter.data.size) {
+            isSelector = false
             adapter.data.forEach {
                 it.isSelect = false
             }
