@@ -18,8 +18,10 @@ class HomeMyCollectFragment :
     BaseFragment<com.qu.playlet.databinding.FragmentHomeMyCollectBinding>(R.layout.fragment_home_my_collect) {
     private var _currentPage = 0
     private lateinit var parent: HomeMyFragment
-    val _homeMyCollectPlayletFragment: HomeMyCollectPlayletFragment = HomeMyCollectPlayletFragment()
-    val _homeMyCollectBookFragment: HomeMyCollectBookFragment = HomeMyCollectBookFragment()
+    var _homeMyCollectPlayletFragment: HomeMyCollectPlayletFragment = HomeMyCollectPlayletFragment()
+        private set
+    var _homeMyCollectBookFragment: HomeMyCollectBookFragment = HomeMyCollectBookFragment()
+        private set
     override fun onBindView(view: View): FragmentHomeMyCollectBinding {
         return FragmentHomeMyCollectBinding.bind(view)
     }
@@ -28,6 +30,11 @@ class HomeMyCollectFragment :
         // Throws if the parent is not a HomeMyFragment. This must run before initView, because its
         // listeners read parent.
         parent = parentFragment as HomeMyFragment
+        // Pages the pager restores are other instances than the held ones, so hold those instead.
+        childFragmentManager.fragments.forEach {
+            if (it is HomeMyCollectPlayletFragment) _homeMyCollectPlayletFragment = it
+            if (it is HomeMyCollectBookFragment) _homeMyCollectBookFragment = it
+        }
         initView()
     }
 
@@ -57,13 +64,13 @@ class HomeMyCollectFragment :
                 return 2
             }
 
-            // Returns the held instances, so calls through these fields reach the pages the pager
-            // shows.
+            // Hands back a new instance and holds it, so calls through these fields reach the
+            // pages the pager shows.
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
-                    _homeMyCollectPlayletFragment
+                    HomeMyCollectPlayletFragment().also { _homeMyCollectPlayletFragment = it }
                 } else {
-                    _homeMyCollectBookFragment
+                    HomeMyCollectBookFragment().also { _homeMyCollectBookFragment = it }
                 }
             }
         }

@@ -18,8 +18,10 @@ class HomeMyHistoryFragment :
     BaseFragment<com.qu.playlet.databinding.FragmentHomeMyHistoryBinding>(R.layout.fragment_home_my_history) {
     private var _currentPage = 0
     private lateinit var parent: HomeMyFragment
-    val _homeMyHistoryPlayletFragment: HomeMyHistoryPlayletFragment = HomeMyHistoryPlayletFragment()
-    val _homeMyCollectBookFragment: HomeMyCollectBookFragment = HomeMyCollectBookFragment()
+    var _homeMyHistoryPlayletFragment: HomeMyHistoryPlayletFragment = HomeMyHistoryPlayletFragment()
+        private set
+    var _homeMyCollectBookFragment: HomeMyCollectBookFragment = HomeMyCollectBookFragment()
+        private set
     override fun onBindView(view: View): FragmentHomeMyHistoryBinding {
         return FragmentHomeMyHistoryBinding.bind(view)
     }
@@ -28,6 +30,11 @@ class HomeMyHistoryFragment :
         // Throws if the parent is not a HomeMyFragment. This must run before initView, because its
         // listeners read parent.
         parent = parentFragment as HomeMyFragment
+        // Pages the pager restores are other instances than the held ones, so hold those instead.
+        childFragmentManager.fragments.forEach {
+            if (it is HomeMyHistoryPlayletFragment) _homeMyHistoryPlayletFragment = it
+            if (it is HomeMyCollectBookFragment) _homeMyCollectBookFragment = it
+        }
         initView()
     }
 
@@ -60,9 +67,9 @@ class HomeMyHistoryFragment :
 
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
-                    _homeMyHistoryPlayletFragment
+                    HomeMyHistoryPlayletFragment().also { _homeMyHistoryPlayletFragment = it }
                 } else {
-                    _homeMyCollectBookFragment
+                    HomeMyCollectBookFragment().also { _homeMyCollectBookFragment = it }
                 }
             }
         }
