@@ -384,6 +384,14 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
                 return if (position == 0) _introductionFragment
                 else _worksFragment
             }
+
+            // Ids follow the current fragment instances, so pages restored from saved state are
+            // dropped and createFragment supplies the fields instead.
+            override fun getItemId(position: Int): Long =
+                System.identityHashCode(if (position == 0) _introductionFragment else _worksFragment).toLong()
+
+            override fun containsItem(itemId: Long): Boolean =
+                itemId == getItemId(0) || itemId == getItemId(1)
         }
         binding.homeViewpager.adapter = this.adapter
         binding.homeViewpager.registerOnPageChangeCallback(object :ViewPager2.OnPageChangeCallback(){
@@ -443,7 +451,7 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
                 // Each content item change rebuilds the detail view and refetches the detail for
                 // that item's tube.
                 createCustomNewView(contentItem)
-                viewModel.getVideoDetail(contentItem.tubeData?.tubeId.toString(),2)
+                contentItem.tubeData?.tubeId?.let { viewModel.getVideoDetail(it.toString(), 2) }
             },{
             }){
 
