@@ -81,7 +81,12 @@ class MessageActivity :BaseActivity<ActivityMessageBinding>(){
                     }
 
                 }
-                else -> showError()
+                // A failed later page keeps the list and lets that page be retried.
+                else -> if (_pageNum > 1) {
+                    _pageNum--
+                    showContent()
+                    adapter.loadMoreFail()
+                } else showError()
             }
         }
     }

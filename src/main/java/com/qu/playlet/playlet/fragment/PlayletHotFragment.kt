@@ -77,8 +77,12 @@ class PlayletHotFragment : BaseFragment<FragmentPlayletHotBinding>(R.layout.frag
                         } else {
                             adapter.loadMoreComplete()
                         }
+                    } else if (_pageNum > 1) {
+                        // A failed later page keeps the list and lets that page be retried.
+                        _pageNum--
+                        showContent()
+                        adapter.loadMoreFail()
                     } else {
-                        // Any result other than Loading or Success is shown as a load failure.
                         showError("加载失败")
                     }
 
