@@ -169,7 +169,7 @@ class HomeMyFragment : BaseFragment<FragmentHomeMyBinding>(R.layout.fragment_hom
 
         // Each collect suspends for as long as the scope lives, so the two flows need separate
         // child coroutines; collected one after the other, the second would never start.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 meViewModel.userGoldAndCash.collect {
                     when (it) {

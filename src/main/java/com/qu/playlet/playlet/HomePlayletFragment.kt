@@ -155,7 +155,7 @@ class HomePlayletFragment :
         changeNight(_isNight)
         getData()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 homePlayletViewModel.userGoldAndCash.collect {
                     if (it is Result.Success) {

@@ -75,7 +75,7 @@ class HomeMyCollectPlayletFragment : BaseFragment<FragmentHomeMyCollectPlayletBi
             collectViewModel.getCollectPageList("", _pageNum, false)
         }, binding.rvCollect)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 collectViewModel.collectData.collect {
                     when (it) {

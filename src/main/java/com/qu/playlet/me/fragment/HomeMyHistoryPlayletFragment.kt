@@ -63,7 +63,7 @@ class HomeMyHistoryPlayletFragment : BaseFragment<FragmentHomeMyHistoryPlayletBi
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 collectViewModel.historyData.collect {
                     when (it) {

@@ -63,7 +63,7 @@ class KSPlayletRecommentFragment : BaseFragment<FragmentKSPlayletRecommentBindin
         })
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 playletViewModel.playletKSRecommendData.collect {
                     // Runs for every emission, Loading included, so the pull-to-refresh indicator

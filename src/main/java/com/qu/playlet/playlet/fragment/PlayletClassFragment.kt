@@ -65,7 +65,7 @@ class PlayletClassFragment : BaseFragment<FragmentPlayletClassBinding>(R.layout.
 			playletViewModel.getClassData(_categoryId, _pageNum, false)
 		}, binding.rvList)
 
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			launch {
 				playletViewModel.playletClassData.collect {
 					when (it) {

@@ -53,7 +53,7 @@ class PlayletHotFragment : BaseFragment<FragmentPlayletHotBinding>(R.layout.frag
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 playletViewModel.playletHotData.collect {
                     // Runs on every emission, Loading included, so the pull-to-refresh indicator

@@ -68,7 +68,7 @@ class PlayletNewFragment : BaseFragment<FragmentPlayletHotBinding>(R.layout.frag
 
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 playletViewModel.playletNewData.collect {
                     // This runs on every emission, including Loading, so the pull-to-refresh

@@ -54,7 +54,7 @@ class PlayletRecommentFragment :
             _pageNum++
             loadData()
         }, binding.rvList)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 playletViewModel.playletRecommendData.collect {
                     // This runs on every emission, Loading included, so the pull-to-refresh

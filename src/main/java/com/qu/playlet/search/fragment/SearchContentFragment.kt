@@ -95,7 +95,7 @@ class SearchContentFragment :  BaseFragment<FragmentSearchContentBinding>(R.layo
                 .setCanceled(false)
                 .show()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel?.searchHotData?.collect{ result ->
                     when(result){

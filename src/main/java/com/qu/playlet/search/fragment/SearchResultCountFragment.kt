@@ -93,7 +93,7 @@ class SearchResultCountFragment :
 
         loadData();
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             launch {
                 viewModel?.playletRecommendData?.collect {

@@ -48,7 +48,7 @@ class SearchResultFragment : BaseFragment<FragmentSearchResultBinding>(R.layout.
                 (requireActivity() as SearchPlayletActivity).setSearchData(item ?: "", true)
             }
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // searchKey is a StateFlow, so collecting replays its latest value; Loading is
                 // ignored and the list only changes on Success.
