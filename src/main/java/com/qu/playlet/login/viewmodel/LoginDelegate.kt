@@ -38,10 +38,10 @@ class LoginDelegate private constructor(var callback: LoginDelegateCallback) {
             }
 
             override fun onComplete(result: LoginResult?) {
-                // A null result delivers nothing to the callback.
+                // A null result counts as a failure.
                 if (result != null) {
                     callback?.onAutoLogin(result.opToken, result.operator, result.token)
-                }
+                } else callback?.onError()
             }
         })
     }
