@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.util.Pair
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsContentPage
@@ -399,6 +400,9 @@ class HomeViewModel : BaseViewModel() {
                             object : KSTubeLoadListener {
                                 override fun onError(code: Int, msg: String) {
                                     Log.d("KSDetail", "onError code:" + code + ", msg:" + msg)
+                                    viewModelScope.launch {
+                                        Toast.makeText(context, "数据加载失败,请重试～", Toast.LENGTH_SHORT).show()
+                                    }
                                 }
 
                                 override fun onSuccess(tubeResult: KSTubeResult) {
@@ -439,7 +443,7 @@ class HomeViewModel : BaseViewModel() {
                                                 }
 
                                                 is Result.Failure -> {
-
+                                                    Toast.makeText(context, "数据加载失败,请重试～", Toast.LENGTH_SHORT).show()
                                                 }
                                                 else -> {
                                                 }
