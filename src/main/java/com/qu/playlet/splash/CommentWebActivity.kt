@@ -57,7 +57,7 @@ class CommentWebActivity : BaseActivity<ActivityCommentWebBinding>(){
 
         })
 
-        url = intent.getStringExtra(KEY_URL) + "?appName=${ContextCompat.getString(this, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this, com.qu.playlet.R.string.company_name)}"
+        url = intent.getStringExtra(KEY_URL).let { it + if (it?.contains("?") == true) "&" else "?" } + "appName=${ContextCompat.getString(this, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this, com.qu.playlet.R.string.company_name)}"
         _agentWeb =  AgentWeb.with(this)
             .setAgentWebParent(binding.mainView, FrameLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(ContextCompat.getColor(this, com.qu.playlet.R.color.color_f56426))
