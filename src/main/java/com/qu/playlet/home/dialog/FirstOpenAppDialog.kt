@@ -10,10 +10,10 @@ import com.qu.playlet.databinding.DialogFirstOpenAppBinding
 /**
  * Built only through create(); the FragmentManager is kept so show() takes no argument.
  */
-class FirstOpenAppDialog private constructor(
-    private val fragmentManager: FragmentManager,
-    private val sigInCallBack: () -> Unit
-) : BaseDialogFragment<DialogFirstOpenAppBinding>(R.layout.dialog_first_open_app) {
+class FirstOpenAppDialog : BaseDialogFragment<DialogFirstOpenAppBinding>(R.layout.dialog_first_open_app) {
+    private lateinit var fragmentManager: FragmentManager
+    private var sigInCallBack: () -> Unit = {}
+
     override fun onBindView(view: View): DialogFirstOpenAppBinding =
         DialogFirstOpenAppBinding.bind(view)
 
@@ -35,6 +35,9 @@ class FirstOpenAppDialog private constructor(
 
     companion object {
         fun create(fragmentManager: FragmentManager, goLogin: () -> Unit) =
-            FirstOpenAppDialog(fragmentManager, goLogin)
+            FirstOpenAppDialog().apply {
+                this.fragmentManager = fragmentManager
+                this.sigInCallBack = goLogin
+            }
     }
 }

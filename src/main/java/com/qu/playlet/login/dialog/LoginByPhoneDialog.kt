@@ -28,11 +28,11 @@ import com.view.text.setUnderline
 /**
  * 通过本机账号登录 弹窗
  */
-class LoginByPhoneDialog private constructor(
-    private val fragmentManager: FragmentManager,
-    private val agreementClick: (Boolean) -> Unit,
-    private val loginClick: () -> Unit
-) : BaseBottomSheetDialog<DialogLoginByPhoneBinding>(R.layout.dialog_login_by_phone) {
+class LoginByPhoneDialog : BaseBottomSheetDialog<DialogLoginByPhoneBinding>(R.layout.dialog_login_by_phone) {
+
+    private lateinit var fragmentManager: FragmentManager
+    private var agreementClick: (Boolean) -> Unit = {}
+    private var loginClick: () -> Unit = {}
 
     private var preLoginResult: PreLoginResult? = null
     private var loginDelegate: LoginDelegate? = null
@@ -52,7 +52,11 @@ class LoginByPhoneDialog private constructor(
             agreementClick: (Boolean) -> Unit,
             loginClick: () -> Unit
         ): LoginByPhoneDialog {
-            return LoginByPhoneDialog(fragmentManager, agreementClick, loginClick)
+            return LoginByPhoneDialog().apply {
+                this.fragmentManager = fragmentManager
+                this.agreementClick = agreementClick
+                this.loginClick = loginClick
+            }
         }
     }
 

@@ -19,9 +19,11 @@ import kotlinx.coroutines.launch
 /**
  * Instances come only from create(), which keeps the FragmentManager that show() later uses.
  */
-class BindPayTypeDialog private constructor(private val fragmentManager: FragmentManager)
+class BindPayTypeDialog
 
     : BaseDialogFragment<BindPaytypeDialogLayoutBinding>(R.layout.bind_paytype_dialog_layout)  {
+
+    private lateinit var fragmentManager: FragmentManager
 
 
     /**
@@ -124,7 +126,7 @@ class BindPayTypeDialog private constructor(private val fragmentManager: Fragmen
 
         fun create(fragmentManager: FragmentManager) :BindPayTypeDialog{
 
-            return BindPayTypeDialog(fragmentManager)
+            return BindPayTypeDialog().apply { this.fragmentManager = fragmentManager }
 
         }
 

@@ -8,9 +8,12 @@ import com.qu.playlet.R
 import com.qu.playlet.databinding.ChangeSexDialogLayoutBinding
 import com.qu.playlet.utils.NoDoubleClickListener
 
-class ChangeSexDialog private constructor(private val _isChange : (String) ->Unit, private val fragmentManager: FragmentManager)
+class ChangeSexDialog
 
     : BaseBottomSheetDialog<ChangeSexDialogLayoutBinding>(R.layout.change_sex_dialog_layout)   {
+    private var _isChange : (String) ->Unit = {}
+    private lateinit var fragmentManager: FragmentManager
+
     override fun onViewCreated(savedInstanceState: Bundle?) {
 
         // Cancel closes the dialog without calling the callback.
@@ -63,7 +66,10 @@ class ChangeSexDialog private constructor(private val _isChange : (String) ->Uni
 
         fun create(isChange : (String) -> Unit,fragmentManager: FragmentManager) : ChangeSexDialog {
 
-            return ChangeSexDialog(isChange,fragmentManager)
+            return ChangeSexDialog().apply {
+                this._isChange = isChange
+                this.fragmentManager = fragmentManager
+            }
 
         }
 

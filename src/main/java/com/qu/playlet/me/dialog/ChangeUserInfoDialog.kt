@@ -38,14 +38,18 @@ import kotlinx.coroutines.launch
  * and shown through show(). The callback passed in runs once a save succeeds, just before the
  * sheet closes.
  */
-class ChangeUserInfoDialog private constructor(
-    private  val _isChange: () -> Unit,
-    private val fragmentManager: FragmentManager):BaseBottomSheetDialog<ChangeUserinfoDialogLayoutBinding>( R.layout.change_userinfo_dialog_layout) {
+class ChangeUserInfoDialog :BaseBottomSheetDialog<ChangeUserinfoDialogLayoutBinding>( R.layout.change_userinfo_dialog_layout) {
+
+    private var _isChange: () -> Unit = {}
+    private lateinit var fragmentManager: FragmentManager
 
     companion object {
 
         public fun create(isChange: () -> Unit, fragmentManager: FragmentManager): ChangeUserInfoDialog {
-            return ChangeUserInfoDialog(isChange,fragmentManager)
+            return ChangeUserInfoDialog().apply {
+                this._isChange = isChange
+                this.fragmentManager = fragmentManager
+            }
         }
 
     }

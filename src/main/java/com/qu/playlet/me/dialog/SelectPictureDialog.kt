@@ -12,16 +12,19 @@ import com.qu.playlet.utils.NoDoubleClickListener
  * Reports the user's choice through the callback: 1 for btnCream, 2 for btnPicture. Cancel reports
  * nothing.
  */
-class SelectPictureDialog private constructor(
-    private val _selectPictureType: (selectPictureType: Int) -> Unit,
-    private val fragmentManager: FragmentManager,
-) : BaseBottomSheetDialog<SelectPictureDialogLayoutBinding>(R.layout.select_picture_dialog_layout) {
+class SelectPictureDialog : BaseBottomSheetDialog<SelectPictureDialogLayoutBinding>(R.layout.select_picture_dialog_layout) {
+
+    private var _selectPictureType: (selectPictureType: Int) -> Unit = {}
+    private lateinit var fragmentManager: FragmentManager
 
     companion object {
         fun create(
             selectPictureType: (selectPictureType: Int) -> Unit,
             fragmentManager: FragmentManager,
-        ) = SelectPictureDialog(selectPictureType, fragmentManager)
+        ) = SelectPictureDialog().apply {
+            this._selectPictureType = selectPictureType
+            this.fragmentManager = fragmentManager
+        }
     }
 
     override fun setAnimation(): Int = 3

@@ -11,18 +11,20 @@ import com.qu.playlet.utils.DownloadAppUtils
 import com.qu.playlet.utils.NoDoubleClickListener
 import java.io.File
 
-class UpdateAppDialog private constructor(
-    private val fragmentManager: FragmentManager,
-    private val appSettingInfo: AppSettingInfo?,
+class UpdateAppDialog : BaseDialogFragment<UpdateAppDialogLayoutBinding>(R.layout.update_app_dialog_layout) {
 
-    ) : BaseDialogFragment<UpdateAppDialogLayoutBinding>(R.layout.update_app_dialog_layout) {
+    private lateinit var fragmentManager: FragmentManager
+    private var appSettingInfo: AppSettingInfo? = null
 
     /**
      * create takes a non-null AppSettingInfo, so from here the populate block below always runs.
      */
     companion object {
         fun create(fragmentManager: FragmentManager, appSettingInfo: AppSettingInfo) =
-            UpdateAppDialog(fragmentManager, appSettingInfo)
+            UpdateAppDialog().apply {
+                this.fragmentManager = fragmentManager
+                this.appSettingInfo = appSettingInfo
+            }
     }
 
     /**

@@ -18,14 +18,14 @@ import kotlinx.coroutines.launch
  * Bottom sheet for choosing a payout type. Every outcome goes back through the constructor
  * callbacks, and show() uses the FragmentManager passed in.
  */
-class WithCashTypeDialog private constructor(
-    private val _selectPayType: (Int) -> Unit,
-    private val _closeWithCash: () -> Unit,
-    private val _showBindAliPay: () -> Unit,
-    private val _editAliPay: () -> Unit,
-    private val fragmentManager: FragmentManager
-) :
+class WithCashTypeDialog :
     BaseBottomSheetDialog<WithTypeDialogLayoutBinding>(R.layout.with_type_dialog_layout) {
+
+    private var _selectPayType: (Int) -> Unit = {}
+    private var _closeWithCash: () -> Unit = {}
+    private var _showBindAliPay: () -> Unit = {}
+    private var _editAliPay: () -> Unit = {}
+    private lateinit var fragmentManager: FragmentManager
 
     private val withCashViewModel: WithCashViewModel by viewModels()
 
@@ -119,9 +119,13 @@ class WithCashTypeDialog private constructor(
             _editAliPay: () -> Unit,
             fragmentManager: FragmentManager
         ): WithCashTypeDialog {
-            return WithCashTypeDialog(
-                _selectPayType, _closeWithCash, _showBindAliPay, _editAliPay, fragmentManager
-            )
+            return WithCashTypeDialog().apply {
+                this._selectPayType = _selectPayType
+                this._closeWithCash = _closeWithCash
+                this._showBindAliPay = _showBindAliPay
+                this._editAliPay = _editAliPay
+                this.fragmentManager = fragmentManager
+            }
         }
     }
 

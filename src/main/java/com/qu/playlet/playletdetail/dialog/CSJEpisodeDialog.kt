@@ -7,12 +7,12 @@ import com.qu.core.base.BaseDialogFragment
 import com.qu.playlet.R
 import com.qu.playlet.databinding.CsjDramaRewardDialogLayoutBinding
 
-class CSJEpisodeDialog private constructor(
-    private val fragmentManager: FragmentManager,
-    private val openBuy: (CSJEpisodeDialog) -> Unit,
-    private val close: () -> Unit,
-) :
+class CSJEpisodeDialog :
     BaseDialogFragment<CsjDramaRewardDialogLayoutBinding>(R.layout.csj_drama_reward_dialog_layout) {
+    private lateinit var fragmentManager: FragmentManager
+    private var openBuy: (CSJEpisodeDialog) -> Unit = {}
+    private var close: () -> Unit = {}
+
     private var _louckSet=10
 
     companion object {
@@ -21,9 +21,11 @@ class CSJEpisodeDialog private constructor(
             openBuy: (CSJEpisodeDialog) -> Unit,
             isShowing: () -> Unit
         ): CSJEpisodeDialog {
-            return CSJEpisodeDialog(
-                fragmentManager, openBuy,isShowing
-            )
+            return CSJEpisodeDialog().apply {
+                this.fragmentManager = fragmentManager
+                this.openBuy = openBuy
+                this.close = isShowing
+            }
         }
     }
 

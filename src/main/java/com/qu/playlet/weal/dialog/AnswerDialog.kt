@@ -12,9 +12,9 @@ import com.qu.playlet.weal.model.AnswerData
 /**
  * Quiz popup built only through create(); show() uses the manager passed in there.
  */
-class AnswerDialog private constructor(
-    private val fragmentManager: FragmentManager
-) : BaseDialogFragment<DialogAnswerBinding>(R.layout.dialog_answer) {
+class AnswerDialog : BaseDialogFragment<DialogAnswerBinding>(R.layout.dialog_answer) {
+    private lateinit var fragmentManager: FragmentManager
+
     /**
      * These flags are never reassigned: back press can cancel the dialog, but a touch outside
      * cannot.
@@ -109,7 +109,7 @@ class AnswerDialog private constructor(
 
     companion object {
         fun create(fragmentManager: FragmentManager): AnswerDialog {
-            return AnswerDialog(fragmentManager)
+            return AnswerDialog().apply { this.fragmentManager = fragmentManager }
         }
     }
 }

@@ -9,9 +9,9 @@ import com.qu.playlet.R
 import com.qu.playlet.databinding.DialogJoinWetchBinding
 import com.talrivel.playlet.utils.EventUtils
 
-class JoinWetchDialog private constructor(
-    private val fragmentManager: FragmentManager
-) : BaseDialogFragment<DialogJoinWetchBinding>(R.layout.dialog_join_wetch) {
+class JoinWetchDialog : BaseDialogFragment<DialogJoinWetchBinding>(R.layout.dialog_join_wetch) {
+    private lateinit var fragmentManager: FragmentManager
+
     /**
      * These flags are never reassigned: back press cancels the dialog, but a touch outside does
      * not.
@@ -80,7 +80,7 @@ class JoinWetchDialog private constructor(
 
     companion object {
         fun create(fragmentManager: FragmentManager): JoinWetchDialog {
-            return JoinWetchDialog(fragmentManager)
+            return JoinWetchDialog().apply { this.fragmentManager = fragmentManager }
         }
     }
 }

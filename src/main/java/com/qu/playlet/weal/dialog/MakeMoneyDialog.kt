@@ -22,9 +22,9 @@ import com.zyq.easypermission.EasyPermission
 import com.zyq.easypermission.EasyPermissionHelper
 import java.io.IOException
 
-class MakeMoneyDialog private constructor(
-    private val fragmentManager: FragmentManager
-) : BaseDialogFragment<DialogMakeMoneyBinding>(R.layout.dialog_make_money) {
+class MakeMoneyDialog : BaseDialogFragment<DialogMakeMoneyBinding>(R.layout.dialog_make_money) {
+    private lateinit var fragmentManager: FragmentManager
+
     /**
      * Both flags stay true, so back press and a touch outside both close this dialog.
      */
@@ -171,7 +171,7 @@ class MakeMoneyDialog private constructor(
 
     companion object {
         fun create(fragmentManager: FragmentManager): MakeMoneyDialog {
-            return MakeMoneyDialog(fragmentManager)
+            return MakeMoneyDialog().apply { this.fragmentManager = fragmentManager }
         }
     }
 }

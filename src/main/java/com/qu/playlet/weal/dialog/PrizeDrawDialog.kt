@@ -18,11 +18,11 @@ import com.qu.playlet.utils.showToast
 /**
  * Dialog hosting a web page that reports its result back through the "Android" JavaScript bridge.
  */
-class PrizeDrawDialog private constructor(
-    private val fragmentManager: FragmentManager,
-    var url: String,
-    var loadRewardVideo: (String) -> Unit
-) : BaseDialogFragment<DialogPrizeDrawBinding>(R.layout.dialog_prize_draw) {
+class PrizeDrawDialog : BaseDialogFragment<DialogPrizeDrawBinding>(R.layout.dialog_prize_draw) {
+
+    private lateinit var fragmentManager: FragmentManager
+    var url: String = ""
+    var loadRewardVideo: (String) -> Unit = {}
 
     private var _canceledOnTouchOutside = false
     private var _canceled = true
@@ -118,7 +118,11 @@ class PrizeDrawDialog private constructor(
             url: String,
             loadRewardVideo: (String) -> Unit
         ): PrizeDrawDialog {
-            return PrizeDrawDialog(fragmentManager, url, loadRewardVideo)
+            return PrizeDrawDialog().apply {
+                this.fragmentManager = fragmentManager
+                this.url = url
+                this.loadRewardVideo = loadRewardVideo
+            }
         }
     }
 

@@ -12,11 +12,11 @@ import com.qu.playlet.databinding.DialogSecondRewardVideoBinding
  * 用法:
  * SecondRewardVideoDialog.create(supportFragmentManager,,).show()
  */
-class SecondRewardVideoDialog private constructor(
-    private val fragmentManager: FragmentManager,
-    var loadRewardVideo: () -> Unit
-) :
+class SecondRewardVideoDialog :
     BaseDialogFragment<DialogSecondRewardVideoBinding>(R.layout.dialog_second_reward_video) {
+    private lateinit var fragmentManager: FragmentManager
+    var loadRewardVideo: () -> Unit = {}
+
     //---------------------------------------------------------
     //-                        Android 方法区                  -
     //---------------------------------------------------------
@@ -102,10 +102,10 @@ class SecondRewardVideoDialog private constructor(
             fragmentManager: FragmentManager,
             loadRewardVideo: () -> Unit
         ): SecondRewardVideoDialog {
-            return SecondRewardVideoDialog(
-                fragmentManager,
-                loadRewardVideo
-            )
+            return SecondRewardVideoDialog().apply {
+                this.fragmentManager = fragmentManager
+                this.loadRewardVideo = loadRewardVideo
+            }
         }
     }
 }

@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
  * Use create() to build this dialog. The FragmentManager is kept only so show() can attach it
  * without a caller argument.
  */
-class SignDialog private constructor(
-    private val fragmentManager: FragmentManager,
-    var rules: List<WealRulesData>,
-    var signDays: Int,
-    var isSignIn: Boolean,
-    var sigInCallBack: () -> Unit
-) :
+class SignDialog :
     BaseDialogFragment<DialogSignBinding>(R.layout.dialog_sign) {
+
+    private lateinit var fragmentManager: FragmentManager
+    var rules: List<WealRulesData> = emptyList()
+    var signDays: Int = 0
+    var isSignIn: Boolean = false
+    var sigInCallBack: () -> Unit = {}
 
     private var _canceled = true
 
@@ -52,7 +52,13 @@ class SignDialog private constructor(
             rules: List<WealRulesData>, signDays: Int,
             isSignIn: Boolean,
             sigInCallBack: () -> Unit
-        ) = SignDialog(fragmentManager, rules, signDays, isSignIn, sigInCallBack)
+        ) = SignDialog().apply {
+            this.fragmentManager = fragmentManager
+            this.rules = rules
+            this.signDays = signDays
+            this.isSignIn = isSignIn
+            this.sigInCallBack = sigInCallBack
+        }
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
