@@ -134,6 +134,41 @@ class CollectTest : PlayletTestSupport() {
         assertEquals(View.VISIBLE, follows.binding.btnEdit.visibility)
     }
 
+    /** The last page arrives while editing: select all and delete cover the dramas alone, no end footer. */
+    @Test
+    fun aPageLoadedWhileEditingAddsNoEndFooterToSelect() {
+        val main = openMainScreen()
+        for (n in 1..12) call { addCollect(id(n)) }
+        val follows = openFollowList(main)
+        val host = fragment<HomeCollectFragment>(main)
+        waitFor("the first page") { follows.adapter.data.size == 10 }
+        follows.binding.btnEdit.performClick()
+        follows.binding.rvCollect.scrollToPosition(follows.adapter.itemCount - 1)
+        waitFor("the last page") { follows.adapter.data.size >= 12 }
+        runFor(200)
+        host.binding.btnAll.performClick()
+        assertEquals("已选择12部", host.binding.tvSelectnumber.text.toString())
+        main.binding.btnDelete.performClick()
+        waitFor("the delete") { followTotal() == 0 }
+    }
+
+    /** The next page fails (the server is gone): the list stays and the footer offers a retry. */
+    @Test
+    fun aFailedNextPageKeepsTheListAndOffersARetry() {
+        val main = openMainScreen()
+        for (n in 1..12) call { addCollect(id(n)) }
+        val follows = openFollowList(main)
+        waitFor("the first page") { follows.adapter.data.size == 10 }
+        server.stop()
+        follows.binding.rvCollect.scrollToPosition(follows.adapter.itemCount - 1)
+        waitFor("the retry footer") {
+            follows.binding.rvCollect.findViewHolderForAdapterPosition(10)?.itemView
+                ?.findViewById<View>(R.id.load_more_load_fail_view)?.isShown == true
+        }
+        assertEquals(10, follows.adapter.data.size)
+        assertEquals(1, follows._pageNum)
+    }
+
     @Test
     fun theHeaderSearchOpensTheSearchScreen() {
         val main = openMainScreen()
