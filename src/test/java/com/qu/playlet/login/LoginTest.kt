@@ -42,6 +42,24 @@ class LoginTest : LoginTestSupport() {
         assertEquals("13800001111", savedUser().phone)
     }
 
+    /** The system ends the app in the background with the agreement question open: the login screen comes back. */
+    @Test
+    fun theLoginScreenComesBackWithTheAgreementQuestionOpen() {
+        val main = openMain()
+        LoginActivity.startActivity(main)
+        val controller = follow(main, LoginActivity::class.java)
+        val login = controller.get()
+        waitFor("the phone form") { login.binding.byphoneView.visibility == View.VISIBLE }
+        login.binding.etPhone.setText("13800001111")
+        login.binding.etCode.setText("000000")
+        login.binding.btnLogin.performClick()
+        waitFor("the agreement question") { dialog(login, "CONFIRM_DIALOG")?.dialog?.isShowing == true }
+        val saved = Bundle()
+        controller.pause().saveInstanceState(saved).stop()
+        val restored = Robolectric.buildActivity(LoginActivity::class.java, login.intent).setup(saved).get()
+        assertEquals(View.VISIBLE, restored.binding.byphoneView.visibility)
+    }
+
     @Test
     fun malformedPhoneWrongCodeOrUntickedAgreementSendNothing() {
         val (_, login) = openLogin()
