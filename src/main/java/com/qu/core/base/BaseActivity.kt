@@ -70,6 +70,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private var _pageState: PageStateManager? = null
     lateinit var _loadingDialog: LoadingDialogManager
+
+    private val loadingHandler = Handler(Looper.getMainLooper())
+
+    private val hideLoadingRunnable = Runnable { hindLoading() }
+
     lateinit var binding: VB
         protected set
     lateinit var context: Context
@@ -81,6 +86,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     var skinManager: QMUISkinManager? = null
 
     var keyboardIsShown = false
+
+    private var systemMsgPopup: PopupWindow? = null
 
     val subscriptions: CompositeSubscription = CompositeSubscription()
     val loginOutDialog = ConfirmDialog.create(supportFragmentManager)
@@ -248,9 +255,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     fun loading() {
         disableAllClick = true
         showLoadingDialog()
-        Handler(Looper.getMainLooper()).postDelayed({
-            hindLoading()
-        }, 5000)
         _loadingDialog.setDissMissListion {
             disableAllClick = false
         }
@@ -274,6 +278,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         tvCount!!.text = messgaeCount.text
         window.isOutsideTouchable = false
         window.showAtLocation(findViewById<View>(android.R.id.content), Gravity.TOP, 0, 0)
+        systemMsgPopup = window
         systemMsgWindow.setOnClickListener {
             window.dismiss()
             MessageActivity.startActivity(this)
@@ -300,20 +305,19 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Unsubscribes the bus listeners before the activity is torn down, so no event handler
         // runs on a destroyed screen.
         subscriptions.clear()
+        systemMsgPopup?.let { if (it.isShowing) it.dismiss() }
+        systemMsgPopup = null
+        loadingHandler.removeCallbacks(hideLoadingRunnable)
         super.onDestroy()
         _loadingDialog.close()
     }
 
 
-    /**
-     * Every call posts its own hide 5000 ms later, even if the dialog was hidden and shown again
-     * in between.
-     */
+    /** Each call moves the hide, and the return of touches, to 5000 ms after this show. */
     fun showLoadingDialog() {
+        loadingHandler.removeCallbacks(hideLoadingRunnable)
         _loadingDialog.show()
-        Handler(Looper.getMainLooper()).postDelayed({
-            hideLoadingDialog()
-        }, 5000)
+        loadingHandler.postDelayed(hideLoadingRunnable, 5000)
     }
 
     fun hideLoadingDialog() {
@@ -509,7 +513,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                         }
                     }
                 }
-                super.dispatchTouchEvent(ev)
+                return super.dispatchTouchEvent(ev)
             } catch (throwable: Throwable) {
                 (throwable.message ?: "").logE()
             }

@@ -57,7 +57,7 @@ class CommentWebActivity : BaseActivity<ActivityCommentWebBinding>(){
 
         })
 
-        url = intent.getStringExtra(KEY_URL) + "?appName=${ContextCompat.getString(this, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this, com.qu.playlet.R.string.company_name)}"
+        url = intent.getStringExtra(KEY_URL).let { it + if (it?.contains("?") == true) "&" else "?" } + "appName=${ContextCompat.getString(this, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this, com.qu.playlet.R.string.company_name)}"
         _agentWeb =  AgentWeb.with(this)
             .setAgentWebParent(binding.mainView, FrameLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(ContextCompat.getColor(this, com.qu.playlet.R.color.color_f56426))
@@ -96,7 +96,7 @@ class CommentWebActivity : BaseActivity<ActivityCommentWebBinding>(){
                     // Skips URLs that already carry appName anywhere, so the parameters are not
                     // appended twice.
                     if (!request?.url.toString().contains("appName")) {
-                        httpUrl += "?appName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.company_name)}"
+                        httpUrl += "${if (httpUrl.contains("?")) "&" else "?"}appName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.app_name)}&companyName=${ContextCompat.getString(this@CommentWebActivity, com.qu.playlet.R.string.company_name)}"
                     }
 
                     logE("CommentWebActivity_URL", httpUrl)
@@ -143,14 +143,17 @@ class CommentWebActivity : BaseActivity<ActivityCommentWebBinding>(){
 
     override fun onResume() {
         super.onResume()
+        _agentWeb?.webLifeCycle?.onResume()
     }
 
     override fun onPause() {
+        _agentWeb?.webLifeCycle?.onPause()
         super.onPause()
 
     }
 
     override fun onDestroy() {
+        _agentWeb?.webLifeCycle?.onDestroy()
         super.onDestroy()
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.util.Pair
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsContentPage
@@ -67,6 +68,7 @@ class HomeViewModel : BaseViewModel() {
     var mKSTubePage: KsTubePage? = null
     var scene: KsScene? = null
     private var _job: Job? = null
+    private var _requestId = 0
 
     fun getVideoDetail(id: String, platType: Int) {
         // Set synchronously before launching, so collectors drop the previous detail at once. If
@@ -284,6 +286,7 @@ class HomeViewModel : BaseViewModel() {
                     // cannot replace mKSTubePage or publish an older content page after this
                     // request.
                     this._job?.cancel()
+                    val requestId = ++_requestId
                     //快手SDK数据请求
                     val items = ArrayList<Long>()
                     items.add(detailId)
@@ -296,6 +299,7 @@ class HomeViewModel : BaseViewModel() {
 
                                 override fun onSuccess(tubeResult: KSTubeResult) {
                                     Log.d("KSDetail", "onSuccess:" + tubeResult)
+                                    if (requestId != _requestId) return
                                     if (tubeResult.tubeList != null && tubeResult.tubeList.size > 0) {
                                         // Only the first tube is used, since one id was requested.
                                         // It is stored on the view model so the coroutine below
@@ -396,6 +400,9 @@ class HomeViewModel : BaseViewModel() {
                             object : KSTubeLoadListener {
                                 override fun onError(code: Int, msg: String) {
                                     Log.d("KSDetail", "onError code:" + code + ", msg:" + msg)
+                                    viewModelScope.launch {
+                                        Toast.makeText(context, "数据加载失败,请重试～", Toast.LENGTH_SHORT).show()
+                                    }
                                 }
 
                                 override fun onSuccess(tubeResult: KSTubeResult) {
@@ -436,7 +443,7 @@ class HomeViewModel : BaseViewModel() {
                                                 }
 
                                                 is Result.Failure -> {
-
+                                                    Toast.makeText(context, "数据加载失败,请重试～", Toast.LENGTH_SHORT).show()
                                                 }
                                                 else -> {
                                                 }

@@ -104,6 +104,7 @@ class HomeMyCollectBookFragment : BaseFragment<FragmentHomeMyCollectBookBinding>
         val number = adapter.data.filter { it.isSelect == true }.count()
         // If everything is already selected, this clears it all, so repeated calls toggle.
         if (number == adapter.data.size) {
+            isSelector = false
             adapter.data.forEach {
                 it.isSelect = false
             }
@@ -134,7 +135,9 @@ class HomeMyCollectBookFragment : BaseFragment<FragmentHomeMyCollectBookBinding>
                     // Each removal is found again by id instead of by its earlier position,
                     // because every removal shifts the positions of the items after it.
                     val findIndex = adapter.data.indexOfFirst { return@indexOfFirst (it.data?.id ?: 0) == id }
-                    adapter.remove(findIndex)
+                    if (findIndex >= 0) {
+                        adapter.remove(findIndex)
+                    }
                     parent.changeEditStatus()
                 }
 

@@ -68,7 +68,7 @@ class PlayletNewFragment : BaseFragment<FragmentPlayletHotBinding>(R.layout.frag
 
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 playletViewModel.playletNewData.collect {
                     // This runs on every emission, including Loading, so the pull-to-refresh
@@ -96,7 +96,13 @@ class PlayletNewFragment : BaseFragment<FragmentPlayletHotBinding>(R.layout.frag
                             }
                         }
                         else -> {
-                            showError("加载失败")
+                            if (_pageNum > 1) {
+                                _pageNum--
+                                showContent()
+                                adapter.loadMoreFail()
+                            } else {
+                                showError("加载失败")
+                            }
                         }
                     }
                 }

@@ -54,7 +54,7 @@ class PlayletRecommentFragment :
             _pageNum++
             loadData()
         }, binding.rvList)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 playletViewModel.playletRecommendData.collect {
                     // This runs on every emission, Loading included, so the pull-to-refresh
@@ -80,7 +80,16 @@ class PlayletRecommentFragment :
                             }
                         }
 
-                        else -> showError("加载失败")
+                        else -> {
+                            // A failed later page keeps the list and lets that page be retried.
+                            if (_pageNum > 1) {
+                                _pageNum--
+                                showContent()
+                                adapter.loadMoreFail()
+                            } else {
+                                showError("加载失败")
+                            }
+                        }
                     }
                 }
             }

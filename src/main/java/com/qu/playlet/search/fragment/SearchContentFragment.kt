@@ -95,13 +95,17 @@ class SearchContentFragment :  BaseFragment<FragmentSearchContentBinding>(R.layo
                 .setCanceled(false)
                 .show()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel?.searchHotData?.collect{ result ->
                     when(result){
                         is Result.Loading ->{
                         }
-                        is Result.Error ->{
+                        is Result.Failure ->{
+                            if(_pageNum > 1){
+                                _pageNum--
+                                adapter.loadMoreFail()
+                            }
                         }
                         is Result.Success ->{
                             // _pageNum is read when the result arrives, so it must still match the

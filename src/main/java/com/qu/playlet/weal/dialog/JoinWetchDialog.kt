@@ -9,9 +9,9 @@ import com.qu.playlet.R
 import com.qu.playlet.databinding.DialogJoinWetchBinding
 import com.talrivel.playlet.utils.EventUtils
 
-class JoinWetchDialog private constructor(
-    private val fragmentManager: FragmentManager
-) : BaseDialogFragment<DialogJoinWetchBinding>(R.layout.dialog_join_wetch) {
+class JoinWetchDialog : BaseDialogFragment<DialogJoinWetchBinding>(R.layout.dialog_join_wetch) {
+    private lateinit var fragmentManager: FragmentManager
+
     /**
      * These flags are never reassigned: back press cancels the dialog, but a touch outside does
      * not.
@@ -19,6 +19,7 @@ class JoinWetchDialog private constructor(
     private var _canceledOnTouchOutside = false
     private var _dissmiss: (() -> Unit)? = null
     private var _canceled = true
+    private var _dismissNotified = false
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
@@ -46,6 +47,7 @@ class JoinWetchDialog private constructor(
 
     override fun dismiss() {
         _dissmiss?.invoke()
+        _dismissNotified = true
         super.dismiss()
     }
 
@@ -71,13 +73,14 @@ class JoinWetchDialog private constructor(
      * override, so the close callback is also invoked here.
      */
     override fun onDestroyView() {
-        _dissmiss?.invoke()
+        if (!_dismissNotified) _dissmiss?.invoke()
+        _dismissNotified = false
         super.onDestroyView()
     }
 
     companion object {
         fun create(fragmentManager: FragmentManager): JoinWetchDialog {
-            return JoinWetchDialog(fragmentManager)
+            return JoinWetchDialog().apply { this.fragmentManager = fragmentManager }
         }
     }
 }

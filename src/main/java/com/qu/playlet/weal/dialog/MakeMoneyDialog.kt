@@ -22,14 +22,15 @@ import com.zyq.easypermission.EasyPermission
 import com.zyq.easypermission.EasyPermissionHelper
 import java.io.IOException
 
-class MakeMoneyDialog private constructor(
-    private val fragmentManager: FragmentManager
-) : BaseDialogFragment<DialogMakeMoneyBinding>(R.layout.dialog_make_money) {
+class MakeMoneyDialog : BaseDialogFragment<DialogMakeMoneyBinding>(R.layout.dialog_make_money) {
+    private lateinit var fragmentManager: FragmentManager
+
     /**
      * Both flags stay true, so back press and a touch outside both close this dialog.
      */
     private var _canceledOnTouchOutside = true
     private var _dissmiss: (() -> Unit)? = null
+    private var _dismissNotified = false
     private var _canceled = true
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
@@ -86,10 +87,14 @@ class MakeMoneyDialog private constructor(
         val canvas = Canvas(bitmap)
         binding.mian.draw(canvas)
         try {
-            MediaStore.Images.Media.insertImage(
+            val url = MediaStore.Images.Media.insertImage(
                 requireActivity().contentResolver, bitmap,
                 null, null
             )
+            if (url == null) {
+                showToast("保存失败")
+                return
+            }
 
             requireActivity().sendBroadcast(
                 Intent(
@@ -121,6 +126,7 @@ class MakeMoneyDialog private constructor(
 
     override fun dismiss() {
         _dissmiss?.invoke()
+        _dismissNotified = true
         super.dismiss()
     }
 
@@ -142,7 +148,8 @@ class MakeMoneyDialog private constructor(
     }
 
     override fun onDestroyView() {
-        _dissmiss?.invoke()
+        if (!_dismissNotified) _dissmiss?.invoke()
+        _dismissNotified = false
         super.onDestroyView()
     }
 
@@ -164,7 +171,7 @@ class MakeMoneyDialog private constructor(
 
     companion object {
         fun create(fragmentManager: FragmentManager): MakeMoneyDialog {
-            return MakeMoneyDialog(fragmentManager)
+            return MakeMoneyDialog().apply { this.fragmentManager = fragmentManager }
         }
     }
 }
