@@ -38,7 +38,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 
-/** Account jobs of issue 9: logout, forced logout, invite code, websocket, app update. */
+/** Account jobs: logout, forced logout, invite code, websocket, app update. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : LoginTestSupport() {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Login jobs of issue 9: phone/SMS, WeChat, bind phone, one-click. */
+/** Login jobs: phone/SMS, WeChat, bind phone, one-click. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : LoginTestSupport() {
 

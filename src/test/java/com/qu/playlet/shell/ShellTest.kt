@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The start: launcher to the main tabs (issue 8). */
+/** The start: launcher to the main tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest : AppTestSupport() {
 
