@@ -168,7 +168,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Skin change: 1 means day mode, anything else night mode
         addSubscription(
-            RxBus.toObservable(java.lang.Integer::class.java, 10002)
+            RxBus.toObservable(java.lang.Integer::class.java, RxBus.UIMODEL_CHANGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Reward video request
         addSubscription(
-            RxBus.toObservable(UserReceiveGoldBody::class.java, 10008)
+            RxBus.toObservable(UserReceiveGoldBody::class.java, RxBus.WEAL_DRAW)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this, keepWhileStopped = false))
                 .subscribe {
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Teenager mode switched: rebuild the tabs
         addSubscription(
-            RxBus.toObservable(java.lang.Boolean::class.java, 10010)
+            RxBus.toObservable(java.lang.Boolean::class.java, RxBus.IS_TEENAGER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {

@@ -136,7 +136,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Event 10006 carries the forced-logout message. An empty message is ignored, and the
         // withdrawal screens exit the app instead of offering a re-login dialog.
         addSubscription(
-            RxBus.toObservable(String::class.java, 10006)
+            RxBus.toObservable(String::class.java, RxBus.CHANGE_TOKEN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this, keepWhileStopped = false))
                 .subscribe {
@@ -154,7 +154,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                                 if (result) {
                                     // Event 10007 is posted only when the logout call reports
                                     // success.
-                                    RxBus.post(10007, true)
+                                    RxBus.post(RxBus.LOGIN_OUT, true)
                                 }
                             }
                             loginOutDialog
@@ -172,7 +172,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Event 10009 carries socket messages. The splash screen ignores every type, and unknown
         // types fall through the when with no effect.
         addSubscription(
-            RxBus.toObservable(WebSocketMessageModel::class.java, 10009)
+            RxBus.toObservable(WebSocketMessageModel::class.java, RxBus.SOCKET_MESSAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this, keepWhileStopped = false))
                 .subscribe {

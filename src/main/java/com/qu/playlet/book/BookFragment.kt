@@ -42,7 +42,7 @@ class BookFragment :
         loadData()
         // Night mode event: 1 means day mode, anything else night mode
         addSubscription(RxBus
-            .toObservable(Int::class.javaObjectType, 10002)
+            .toObservable(Int::class.javaObjectType, RxBus.UIMODEL_CHANGE)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle<Int>(this))
             .subscribe({

@@ -111,7 +111,7 @@ class HomeCollectFragment :
 
         // Day/night mode switch event: 1 means day mode, anything else night mode
         addSubscription(
-            RxBus.toObservable(Int::class.javaObjectType, 10002)
+            RxBus.toObservable(Int::class.javaObjectType, RxBus.UIMODEL_CHANGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle<Int>(this))
                 .subscribe {

@@ -143,7 +143,7 @@ class HomeFragment :
         })
 
         // 切换日夜模式
-        RxBus.toObservable(Int::class.javaObjectType,10002)
+        RxBus.toObservable(Int::class.javaObjectType,RxBus.UIMODEL_CHANGE)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {
@@ -160,7 +160,7 @@ class HomeFragment :
             }
 
         // 橙子动画开始/暂停
-        RxBus.toObservable(Boolean::class.javaObjectType,10014)
+        RxBus.toObservable(Boolean::class.javaObjectType,RxBus.KS_PLAY_START_OR_PAUSED)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {
@@ -174,7 +174,7 @@ class HomeFragment :
             }
 
         // 播放完成通知
-        RxBus.toObservable(Boolean::class.javaObjectType,10015)
+        RxBus.toObservable(Boolean::class.javaObjectType,RxBus.KS_PLAY_COMPLETED)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {

@@ -148,7 +148,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
                         // Stored as head and token joined by one space, for example head "H" and
                         // token "T" give "H T".
                         DataSP.get().putString("t_k", "${it.data.tokenHead} ${it.data.token}").save()
-                        RxBus.post(10012, true)
+                        RxBus.post(RxBus.BING_PHONE_SUCCESS, true)
                         finish()
                     } else {
                         showToast("绑定手机号失败")

@@ -213,7 +213,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
 
         addSubscription(
-            RxBus.toObservable(String::class.java, 10000)
+            RxBus.toObservable(String::class.java, RxBus.LOGIN_SUCCESS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe { code ->
@@ -226,7 +226,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 })
 
         addSubscription(
-            RxBus.toObservable(String::class.java, 10011)
+            RxBus.toObservable(String::class.java, RxBus.BING_PHONE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe { code ->
@@ -248,7 +248,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 })
 
         addSubscription(
-            RxBus.toObservable(Boolean::class.javaObjectType, 10012)
+            RxBus.toObservable(Boolean::class.javaObjectType, RxBus.BING_PHONE_SUCCESS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {

@@ -233,7 +233,7 @@ class HomeMyFragment : BaseFragment<FragmentHomeMyBinding>(R.layout.fragment_hom
         // because loadData touches views, and the subscription is bound to this fragment's
         // lifecycle.
         addSubscription(
-            RxBus.toObservable(Boolean::class.javaObjectType, 10007)
+            RxBus.toObservable(Boolean::class.javaObjectType, RxBus.LOGIN_OUT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {

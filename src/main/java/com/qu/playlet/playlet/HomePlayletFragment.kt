@@ -258,7 +258,7 @@ class HomePlayletFragment :
         }
         // Event 10007 asks to refresh the user's gold
         val sFLoginObservable: Observable<Boolean> = RxBus.toObservable(
-            Boolean::class.javaObjectType, 10007
+            Boolean::class.javaObjectType, RxBus.LOGIN_OUT
         ).observeOn(AndroidSchedulers.mainThread()).compose(
             Live.bindLifecycle(this)
         )
@@ -272,7 +272,7 @@ class HomePlayletFragment :
 
         // Event 10002 switches between night and day mode
         val updateObservable: Observable<Int> = RxBus.toObservable(
-            Int::class.javaObjectType, 10002
+            Int::class.javaObjectType, RxBus.UIMODEL_CHANGE
         ).observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle<Int>(this))
 

@@ -256,7 +256,7 @@ class HomeWealFragment : BaseFragment<FragmentHomeWealBinding>(R.layout.fragment
         }
 
         // 收到刷新通知（true）时重新加载福利数据
-        val subscription = RxBus.toObservable(Boolean::class.javaObjectType, 10007).observeOn(
+        val subscription = RxBus.toObservable(Boolean::class.javaObjectType, RxBus.LOGIN_OUT).observeOn(
             AndroidSchedulers.mainThread()
         ).compose(Live.bindLifecycle(this)).subscribe { isVip ->
             if (isVip)

@@ -30,7 +30,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 api?.handleIntent(intent, this)
             } else {
                 showToast("微信信息获取失败,请稍后重试！")
-                RxBus.post(10000, "")
+                RxBus.post(RxBus.LOGIN_SUCCESS, "")
                 this@WXEntryActivity.finish()
             }
         }
@@ -52,7 +52,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             // Only auth responses post a code. Other successful responses just close the activity.
             if (baseResp.type == 1) {//登陆
                 RxBus.post(
-                    10000,
+                    RxBus.LOGIN_SUCCESS,
                     (baseResp as SendAuth.Resp).code!!
                 )
             }
@@ -60,7 +60,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         } else {
             // Every failure posts an empty string on the same key, so subscribers must read "" as
             // a failed or cancelled login.
-            RxBus.post(10000, "")
+            RxBus.post(RxBus.LOGIN_SUCCESS, "")
             this@WXEntryActivity.finish()
         }
     }

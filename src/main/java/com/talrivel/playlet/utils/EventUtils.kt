@@ -250,11 +250,11 @@ object EventUtils : ViewModel() {
      * Posts the same event code, 10003, as removeCollect.
      */
     fun addCollect(data: VideoDetail) {
-        RxBus.post(10003, data)
+        RxBus.post(RxBus.PLAYLET_COLLECT_CHANGE, data)
     }
 
     fun removeCollect(data: VideoDetail) {
-        RxBus.post(10003, data)
+        RxBus.post(RxBus.PLAYLET_COLLECT_CHANGE, data)
     }
 
 

@@ -230,7 +230,7 @@ class CollectHistoryFragment: BaseFragment<FragmentCollectHistoryBinding>(R.layo
 
 
         //收到刷新通知后从第一页重新加载
-        val subscription = RxBus.toObservable(Boolean::class.javaObjectType, 10007)
+        val subscription = RxBus.toObservable(Boolean::class.javaObjectType, RxBus.LOGIN_OUT)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {

@@ -171,7 +171,7 @@ class CollectItemFragment :
                                         adapter.remove(i)
                                     }
                                 }
-                                RxBus.post(10005, it.data.second)
+                                RxBus.post(RxBus.PLAYLET_DELETE_COLLECT, it.data.second)
                                 binding.btnEdit.visibility = View.VISIBLE
                                 parent.hintEdit()
                                 // Only the footer item is left, remove it as well
@@ -194,7 +194,7 @@ class CollectItemFragment :
         }
 
         var subscription =
-            RxBus.toObservable(VideoDetail::class.java, 10003)
+            RxBus.toObservable(VideoDetail::class.java, RxBus.PLAYLET_COLLECT_CHANGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {
@@ -208,7 +208,7 @@ class CollectItemFragment :
                 }
         addSubscription(subscription)
         subscription =
-            RxBus.toObservable(Boolean::class.javaObjectType, 10007)
+            RxBus.toObservable(Boolean::class.javaObjectType, RxBus.LOGIN_OUT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {

@@ -147,7 +147,7 @@ class KSRecommendFragment :
 
         // This event updates the shown video only when its id matches the current one. Events for
         // other videos are ignored.
-        RxBus.toObservable(VideoDetail::class.java, 10003)
+        RxBus.toObservable(VideoDetail::class.java, RxBus.PLAYLET_COLLECT_CHANGE)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe { data: VideoDetail? ->
@@ -161,7 +161,7 @@ class KSRecommendFragment :
                 }
             }.let { addSubscription(it) }
 
-        RxBus.toObservable(VideoDetail::class.java, 10004)
+        RxBus.toObservable(VideoDetail::class.java, RxBus.PLAYLET_LIKE_CHANGE)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe { data: VideoDetail? ->
@@ -177,7 +177,7 @@ class KSRecommendFragment :
 
         // The payload is treated as a list of video ids. If the current video is among them, its
         // bingeWatching flag is cleared.
-        RxBus.toObservable(List::class.java, 10005)
+        RxBus.toObservable(List::class.java, RxBus.PLAYLET_DELETE_COLLECT)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe { data: List<*>? ->

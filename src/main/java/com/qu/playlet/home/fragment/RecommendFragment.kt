@@ -179,7 +179,7 @@ class RecommendFragment :
                 }
             }
         }
-        RxBus.toObservable(VideoDetail::class.java, 10003)
+        RxBus.toObservable(VideoDetail::class.java, RxBus.PLAYLET_COLLECT_CHANGE)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {
@@ -194,7 +194,7 @@ class RecommendFragment :
                 }
             }.let { addSubscription(it) }
 
-        RxBus.toObservable(VideoDetail::class.java, 10004)
+        RxBus.toObservable(VideoDetail::class.java, RxBus.PLAYLET_LIKE_CHANGE)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {
@@ -207,7 +207,7 @@ class RecommendFragment :
                 }
             }.let { addSubscription(it) }
 
-        RxBus.toObservable(Boolean::class.javaObjectType, 10001)
+        RxBus.toObservable(Boolean::class.javaObjectType, RxBus.PLAYLET_CSJ_INIT)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {
@@ -216,7 +216,7 @@ class RecommendFragment :
                 }
             }.let { addSubscription(it) }
 
-        RxBus.toObservable(List::class.java, 10005)
+        RxBus.toObservable(List::class.java, RxBus.PLAYLET_DELETE_COLLECT)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {

@@ -124,7 +124,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         // Tag 10002 events: any value other than 1, null included, switches to night and only 1
         // switches to day. The status bar is then rebuilt so its font colour follows the new mode.
-        val sub = RxBus.toObservable(Int::class.javaObjectType, 10002).observeOn(AndroidSchedulers.mainThread())
+        val sub = RxBus.toObservable(Int::class.javaObjectType, RxBus.UIMODEL_CHANGE).observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle<Int>(this)).subscribe {
                 // 日夜模式监听处理
                 if (it == null || it != 1) {

@@ -92,7 +92,7 @@ class TeenagerPwdActivity : BaseActivity<ActivityTeenagerPwdBinding>() {
                     }
                     // Event 10010 carries the new mode state: true after turning it on, false
                     // after turning it off.
-                    RxBus.post(10010, !booleanExtra)
+                    RxBus.post(RxBus.IS_TEENAGER, !booleanExtra)
                     finish()
                 } else {
                     showToast("请输入密码")

@@ -155,7 +155,7 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
 
         // A true value on event 10007 closes this screen. A false value is ignored.
         addSubscription(
-            RxBus.toObservable(Boolean::class.javaObjectType, 10007)
+            RxBus.toObservable(Boolean::class.javaObjectType, RxBus.LOGIN_OUT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe { isRefresh ->
@@ -165,7 +165,7 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
 
         // Event 10013 only triggers a fresh Alipay info request. The payload string is not used.
         addSubscription(
-            RxBus.toObservable(String::class.java, 10013)
+            RxBus.toObservable(String::class.java, RxBus.CHANGE_ALI_PAYINFO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(Live.bindLifecycle(this))
                 .subscribe {

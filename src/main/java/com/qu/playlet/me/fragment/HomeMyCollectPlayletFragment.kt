@@ -135,7 +135,7 @@ class HomeMyCollectPlayletFragment : BaseFragment<FragmentHomeMyCollectPlayletBi
                                     var index = adapter.data.indexOfFirst { video -> collectId == video.id }
                                     adapter.remove(index)
                                 }
-                                RxBus.post(10005, it.data.second)
+                                RxBus.post(RxBus.PLAYLET_DELETE_COLLECT, it.data.second)
                                 parent.hintEdit()
                                 parent.changeEditStatus()
                             }
@@ -149,7 +149,7 @@ class HomeMyCollectPlayletFragment : BaseFragment<FragmentHomeMyCollectPlayletBi
         }
 
 
-        addSubscription(RxBus.toObservable(VideoDetail::class.java, 10003)
+        addSubscription(RxBus.toObservable(VideoDetail::class.java, RxBus.PLAYLET_COLLECT_CHANGE)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {
@@ -159,7 +159,7 @@ class HomeMyCollectPlayletFragment : BaseFragment<FragmentHomeMyCollectPlayletBi
                 loadData()
             })
 
-        addSubscription(RxBus.toObservable(Boolean::class.java, 10007)
+        addSubscription(RxBus.toObservable(Boolean::class.java, RxBus.LOGIN_OUT)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this))
             .subscribe {

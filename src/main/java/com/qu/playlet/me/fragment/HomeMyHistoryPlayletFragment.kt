@@ -176,7 +176,7 @@ class HomeMyHistoryPlayletFragment : BaseFragment<FragmentHomeMyHistoryPlayletBi
         }
 
         // Reload the history from the first page when event 10007 carries true
-        addSubscription(RxBus.toObservable(Boolean::class.java, 10007).observeOn(AndroidSchedulers.mainThread()).compose(Live.bindLifecycle(this)).subscribe {
+        addSubscription(RxBus.toObservable(Boolean::class.java, RxBus.LOGIN_OUT).observeOn(AndroidSchedulers.mainThread()).compose(Live.bindLifecycle(this)).subscribe {
             if (it) {
                 _pageNum = 1
                 onLoadData()

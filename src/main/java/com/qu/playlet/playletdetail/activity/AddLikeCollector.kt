@@ -15,7 +15,7 @@ class AddLikeCollector(private val activity: CSJPlayDetailActivity) : FlowCollec
                 activity._playletDetailView?.setVideoData(it)
                 activity.setVideoData()
                 // Posts the updated detail as event 10004.
-                RxBus.post(10004, it)
+                RxBus.post(RxBus.PLAYLET_LIKE_CHANGE, it)
             }
         }
     }

@@ -227,7 +227,7 @@ class CSJPlayDetailActivity: BaseActivity<ActivityCsjplayDetailBinding>() {
 
         // Listens on RxBus code 10008 only while this activity's lifecycle binding allows, and the
         // subscription is also tracked for removal.
-        RxBus.toObservable(UserReceiveGoldBody::class.java, 10008)
+        RxBus.toObservable(UserReceiveGoldBody::class.java, RxBus.WEAL_DRAW)
             .observeOn(AndroidSchedulers.mainThread())
             .compose<UserReceiveGoldBody>(Live.bindLifecycle(this, keepWhileStopped = false))
             .subscribe {

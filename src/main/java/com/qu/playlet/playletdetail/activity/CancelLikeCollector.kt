@@ -16,7 +16,7 @@ class CancelLikeCollector(private val activity: CSJPlayDetailActivity) : FlowCol
                 activity._playletDetailView?.setVideoData(it)
                 activity.setVideoData()
                 // Same 10004 event as adding a like, with the updated detail.
-                RxBus.post(10004, it)
+                RxBus.post(RxBus.PLAYLET_LIKE_CHANGE, it)
             }
         }
     }

@@ -249,7 +249,7 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
 
                                     // The updated detail is broadcast under the same event number
                                     // after both like and unlike.
-                                    RxBus.post(10004,it)
+                                    RxBus.post(RxBus.PLAYLET_LIKE_CHANGE,it)
                                 }
                             }
                         }
@@ -276,7 +276,7 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
                                     _playletDetailView?.setVideoData(it)
                                     setVideoData()
 
-                                    RxBus.post(10004,it)
+                                    RxBus.post(RxBus.PLAYLET_LIKE_CHANGE,it)
                                 }
                             }
                         }
@@ -336,7 +336,7 @@ class KSPlayDetailActivity: BaseActivity<ActivityKsplayDetailBinding>() {
         }
 
         // Tied to the activity lifecycle and also registered with addSubscription.
-        val subscription = RxBus.toObservable(UserReceiveGoldBody::class.java,10008)
+        val subscription = RxBus.toObservable(UserReceiveGoldBody::class.java,RxBus.WEAL_DRAW)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(Live.bindLifecycle(this, keepWhileStopped = false))
             .subscribe {

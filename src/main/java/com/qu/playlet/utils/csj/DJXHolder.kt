@@ -56,7 +56,7 @@ object DJXHolder {
             // Callers receive only the success flag; msg only reaches the log. Bus 10001 tells a
             // feed created before the start to build its widget now.
             callback?.invoke(isSuccess)
-            RxBus.post(10001, isSuccess)
+            RxBus.post(RxBus.PLAYLET_CSJ_INIT, isSuccess)
             if (!isSuccess) {
                 "初始化失败：$msg"
             }

@@ -36,7 +36,7 @@ class MyWebSocketListener(
             // reply.
             val model = Gson().fromJson(message, WebSocketMessageModel::class.java)
             // Every parsed message is posted under 10009 before any PONG is sent.
-            RxBus.post(10009, model)
+            RxBus.post(RxBus.SOCKET_MESSAGE, model)
             startPingPongTask(model)
         } catch (e: Exception) {
             logI("Play_Let_WebSocket", "数据异常-${e.message}")

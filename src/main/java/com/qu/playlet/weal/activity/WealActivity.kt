@@ -25,7 +25,7 @@ class WealActivity : BaseActivity<ActivityWealBinding>() {
         fragment?.showBack()
         wealFragment = fragment
 
-        RxBus.toObservable(UserReceiveGoldBody::class.java, 10008)
+        RxBus.toObservable(UserReceiveGoldBody::class.java, RxBus.WEAL_DRAW)
             .observeOn(AndroidSchedulers.mainThread())
             .compose<UserReceiveGoldBody>(Live.bindLifecycle(this, keepWhileStopped = false))
             .subscribe { event ->

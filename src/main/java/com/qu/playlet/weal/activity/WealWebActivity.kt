@@ -89,7 +89,7 @@ class WealWebActivity : BaseActivity<ActivityWealWebBinding>() {
             }
             userReceiveGoldBody?.let {
                 it.gold = param.toInt()
-                RxBus.post(10008, it)
+                RxBus.post(RxBus.WEAL_DRAW, it)
                 finish()
             }
         }

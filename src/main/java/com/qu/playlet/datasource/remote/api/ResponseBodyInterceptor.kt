@@ -27,15 +27,15 @@ class ResponseBodyInterceptor : Interceptor {
                 var code = jsonObject.getInt("code")
                 if(code==401){
                     logE("提出登录提示","提出登录提示")
-                    RxBus.post(10006,jsonObject.getString("message"))
+                    RxBus.post(RxBus.CHANGE_TOKEN,jsonObject.getString("message"))
                 }else if(code==10029){
-                    RxBus.post(10006,jsonObject.getString("message"))
+                    RxBus.post(RxBus.CHANGE_TOKEN,jsonObject.getString("message"))
                 }else if(code == 10046){
                     json?.let {
-                        RxBus.post(10011,json)
+                        RxBus.post(RxBus.BING_PHONE,json)
                     }
                 }else if(code == 10036){
-                    RxBus.post(10013,"")
+                    RxBus.post(RxBus.CHANGE_ALI_PAYINFO,"")
                 }
             }catch (e:Exception){
                 // the body has already been read, so hand on a fresh copy of it
