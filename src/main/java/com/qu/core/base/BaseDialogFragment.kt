@@ -69,7 +69,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(layoutId: Int) : DialogFragm
             // A fully transparent window background, so only the layout's own background is drawn.
             it.window?.setBackgroundDrawable(ColorDrawable(0))
             val dialogWindow = it.window
-            // The default setAnimation() of -1 equals ANIMATION_CENTER and takes the centered
+            // The default setAnimation(), ANIMATION_CENTER, takes the centered
             // branch with no custom window animation.
             when (setAnimation()) {
                 ANIMATION_TOP -> {
@@ -181,7 +181,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(layoutId: Int) : DialogFragm
     }
 
     open fun setAnimation(): Int {
-        return -1
+        return ANIMATION_CENTER
     }
 
     open fun setCanceled(): Boolean {

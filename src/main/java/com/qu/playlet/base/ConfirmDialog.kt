@@ -118,7 +118,7 @@ class ConfirmDialog :
         return _canceledOnTouchOutside
     }
 
-    override fun setAnimation(): Int = -1
+    override fun setAnimation(): Int = ANIMATION_CENTER
 
     /**
      * 设置标题

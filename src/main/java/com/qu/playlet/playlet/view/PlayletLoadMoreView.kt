@@ -38,7 +38,7 @@ class PlayletLoadMoreView : LoadMoreView() {
             loadAnimation = AnimationUtils.loadAnimation(App.instance, com.qu.core.R.anim.loading_animation)
         }
         val view = holder?.getView<ImageView>(R.id.iv_loading)
-        if (getLoadMoreStatus() == 2) {
+        if (getLoadMoreStatus() == LoadMoreView.STATUS_LOADING) {
             view?.startAnimation(loadAnimation)
         } else {
             view?.clearAnimation()
