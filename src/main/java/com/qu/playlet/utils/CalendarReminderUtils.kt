@@ -92,8 +92,7 @@ object CalendarReminderUtils {
                 CALENDERS_ACCOUNT_TYPE
             ).build()
         val result = context.contentResolver.insert(calendarUri, value)
-        val id = if (result == null) -1L else ContentUris.parseId(result)
-        return id
+        return if (result == null) -1L else ContentUris.parseId(result)
     }
 
      fun addCalendarEvent(

@@ -99,7 +99,7 @@ object PictureSelectorUtils {
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: List<LocalMedia>) {
                     // Any video mime type is tagged 1. Every other mime type is tagged 0.
-                    if ((result[0] as LocalMedia).mimeType?.startsWith("video") == true) {
+                    if (result[0].mimeType?.startsWith("video") == true) {
                         _selectImage?.invoke(Pair.create(1, getPicRealPath(result!!, 0)))
                     } else
                         _selectImage?.invoke(Pair.create(0, getPicRealPath(result!!, 0)))

@@ -39,8 +39,7 @@ open class BaseViewModel : ViewModel() {
         // Set before the coroutine starts, so collectors see Loading at once.
         _uploadImage.value = Result.Loading
         viewModelScope.launch {
-            val result = DataRepository.get.uploadImage(file)
-            _uploadImage.value = result
+            _uploadImage.value = DataRepository.get.uploadImage(file)
         }
     }
     //获取个人信息

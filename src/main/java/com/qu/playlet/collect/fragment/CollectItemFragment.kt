@@ -120,7 +120,7 @@ class CollectItemFragment :
                             if (_pageNum == 1) {
                                 adapter.setNewData(it.data.list)
                             } else {
-                                adapter.addData(it.data.list as Collection<VideoDetail>)
+                                adapter.addData(it.data.list)
                             }
                             // On the last page the footer is added only if there is at least one
                             // item and no footer yet, so an empty list still shows the empty view.

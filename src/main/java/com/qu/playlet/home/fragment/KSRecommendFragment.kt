@@ -42,8 +42,7 @@ class KSRecommendFragment :
     var hasMore = false
 
     override fun onBindView(view: View): FragmentKsRecommendBinding {
-        val b = FragmentKsRecommendBinding.bind(view)
-        return b
+        return FragmentKsRecommendBinding.bind(view)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {

@@ -328,8 +328,7 @@ class HomeViewModel : BaseViewModel() {
                                             val asyncResult = async {
                                                 DataRepository.get.addPlaylet(videoBody)
                                             }
-                                            val await = asyncResult.await()
-                                            when (await) {
+                                            when (asyncResult.await()) {
                                                 is Result.Success -> {
                                                     currentData.watchEpisodeNum = currentData.watchEpisodeNum
                                                     currentData.lastWatchTime = currentData.lastWatchTime
@@ -427,8 +426,7 @@ class HomeViewModel : BaseViewModel() {
                                             val asyncResult = async {
                                                 DataRepository.get.addPlaylet(videoBody)
                                             }
-                                            val await = asyncResult.await()
-                                            when (await) {
+                                            when (asyncResult.await()) {
                                                 is Result.Success -> {
                                                     channelData.watchEpisodeNum = channelData.watchEpisodeNum
                                                     channelData.lastWatchTime = channelData.lastWatchTime

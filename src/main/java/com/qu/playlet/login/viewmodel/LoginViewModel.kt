@@ -105,8 +105,7 @@ class LoginViewModel : BaseViewModel() {
                 _sendSmsVerifyCode.value = Result.Failure(Exception("验证码获取失败"))
                 return@launch
             }
-            val id = (soleId as Result.Success).data
-            _sendSmsVerifyCode.value = DataRepository.get.sendSmsVerifyCode(phone, id)
+            _sendSmsVerifyCode.value = DataRepository.get.sendSmsVerifyCode(phone, soleId.data)
         }
     }
 
@@ -126,8 +125,7 @@ class LoginViewModel : BaseViewModel() {
                 _sendSmsVerifyCode.value = Result.Failure(Exception("验证码获取失败"))
                 return@launch
             }
-            val id = (soleId as Result.Success).data
-            _sendSmsVerifyCode.value = DataRepository.get.sendSmsVerifyCode(phone, id)
+            _sendSmsVerifyCode.value = DataRepository.get.sendSmsVerifyCode(phone, soleId.data)
         }
 
     }

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.qu.core.base.BaseActivity
@@ -106,7 +105,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedBackBinding>() {
                 // READ_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= 34) {
                     PermissionUtil.checkPermission(
-                        this as FragmentActivity,
+                        this,
                         getString(R.string.permission_picture_read_write_title_tips),
                         getString(R.string.permission_picture_read_write_message_tips),
                         arrayOf(
@@ -124,7 +123,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedBackBinding>() {
                     }
                 } else if (Build.VERSION.SDK_INT >= 33) {
                     PermissionUtil.checkPermission(
-                        this as FragmentActivity,
+                        this,
                         getString(R.string.permission_picture_read_write_title_tips),
                         getString(R.string.permission_picture_read_write_message_tips),
                         arrayOf(
@@ -139,7 +138,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedBackBinding>() {
                     }
                 } else {
                     PermissionUtil.checkPermission(
-                        this as FragmentActivity,
+                        this,
                         getString(R.string.permission_picture_read_write_title_tips),
                         getString(R.string.permission_picture_read_write_message_tips),
                         arrayOf(

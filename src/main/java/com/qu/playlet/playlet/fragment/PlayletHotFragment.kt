@@ -23,8 +23,7 @@ class PlayletHotFragment : BaseFragment<FragmentPlayletHotBinding>(R.layout.frag
 
     companion object {
         fun create(): PlayletHotFragment {
-            val newFragment = PlayletHotFragment()
-            return newFragment
+            return PlayletHotFragment()
         }
     }
 

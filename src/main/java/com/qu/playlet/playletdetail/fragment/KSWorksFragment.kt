@@ -67,7 +67,7 @@ class KSWorksFragment(private val _changeIndex: ((Int) -> Unit)? = null) :
         }
         //点击剧集
         episodeAdapter.setOnItemClickListener { adapter, view, position ->
-            val episode: Int? = episodeAdapter.getItem(position) as Int?
+            val episode: Int? = episodeAdapter.getItem(position)
             if (episode != null) {
                 // Passes the episode value held in the list, not the adapter position.
                 _changeIndex?.invoke(episode)

@@ -38,8 +38,7 @@ class WorksFragment(changeIndex: ((Int) -> Unit)? = null) : BaseFragment<Fragmen
     private val viewModel: PlayletDetailViewModel by viewModels()
 
     override fun onBindView(view: View): FragmentWorksBinding {
-        val bd = FragmentWorksBinding.bind(view)
-        return bd
+        return FragmentWorksBinding.bind(view)
     }
 
     override fun setStateView(): View = binding.mainView

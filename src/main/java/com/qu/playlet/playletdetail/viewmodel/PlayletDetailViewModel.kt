@@ -59,48 +59,42 @@ class PlayletDetailViewModel : BaseViewModel() {
         // viewModelScope is cancelled when the ViewModel is cleared, so a late result is not
         // written after that.
         viewModelScope.launch {
-            val result = DataRepository.get.getVideoDetail(id, platType)
-            _videoDetail.value = result
+            _videoDetail.value = DataRepository.get.getVideoDetail(id, platType)
         }
     }
 
     fun addLike(id: String) {
         _addLike.value = Result.Loading
         viewModelScope.launch {
-            val result = DataRepository.get.addLike(id)
-            _addLike.value = result
+            _addLike.value = DataRepository.get.addLike(id)
         }
     }
 
     fun cancelLike(id: String) {
         _cancelLike.value = Result.Loading
         viewModelScope.launch {
-            val result = DataRepository.get.cancelLike(id)
-            _cancelLike.value = result
+            _cancelLike.value = DataRepository.get.cancelLike(id)
         }
     }
 
     fun addCollect(id: String) {
         _collect.value = Result.Loading
         viewModelScope.launch {
-            val result = DataRepository.get.addCollect(id)
-            _collect.value = result
+            _collect.value = DataRepository.get.addCollect(id)
         }
     }
 
     fun cancelCollect(id: String) {
         _cancelCollect.value = Result.Loading
         viewModelScope.launch {
-            val result = DataRepository.get.cancelCollect(id)
-            _cancelCollect.value = result
+            _cancelCollect.value = DataRepository.get.cancelCollect(id)
         }
     }
 
     fun getPlayletRecommend() {
         _playletRecommendData.value = Result.Loading
         viewModelScope.launch {
-            val result = DataRepository.get.getPlayletList(1, 12, "", "", true)
-            _playletRecommendData.value = result
+            _playletRecommendData.value = DataRepository.get.getPlayletList(1, 12, "", "", true)
         }
     }
 

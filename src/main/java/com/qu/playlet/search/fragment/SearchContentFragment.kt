@@ -14,7 +14,6 @@ import com.qu.playlet.R
 import com.qu.playlet.base.ConfirmDialog
 import com.qu.playlet.databinding.FragmentSearchContentBinding
 import com.qu.playlet.datasource.DataRepository
-import com.qu.playlet.home.model.VideoDetail
 import com.qu.playlet.playlet.adapter.PlayletHotAndNewAdapter
 import com.qu.playlet.playlet.view.PlayletLoadMoreView
 import com.qu.playlet.search.SearchPlayletActivity
@@ -78,8 +77,7 @@ class SearchContentFragment :  BaseFragment<FragmentSearchContentBinding>(R.layo
                 // Reads the fragment's adapter, not the nullable callback parameter.
                 val item = this@SearchContentFragment.adapter.getItem(position)
                 item?.let {
-                    val item1 = it as VideoDetail
-                    EventUtils.goPlayletDetail(requireActivity(),item1)
+                    EventUtils.goPlayletDetail(requireActivity(),it)
                 }
             }
         })

@@ -81,7 +81,7 @@ class SearchResultCountFragment :
                 view: View,
                 position: Int
             ) {
-                val item = this@SearchResultCountFragment.adapter.getItem(position) as VideoDetail?
+                val item: VideoDetail? = this@SearchResultCountFragment.adapter.getItem(position)
                 item?.let {
                     // A null id is sent as an empty string rather than skipping the call.
                     viewModel?.addSearchHot(it.id ?: "")

@@ -44,7 +44,7 @@ class SearchResultFragment : BaseFragment<FragmentSearchResultBinding>(R.layout.
         adapter.setOnItemClickListener(object : NoDoubleItemClickListener() {
             override fun onNoDoubleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 // A null item is sent as "" rather than skipped.
-                val item = this@SearchResultFragment.adapter.getItem(position) as String?
+                val item: String? = this@SearchResultFragment.adapter.getItem(position)
                 (requireActivity() as SearchPlayletActivity).setSearchData(item ?: "", true)
             }
         })

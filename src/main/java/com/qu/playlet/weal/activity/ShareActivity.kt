@@ -59,7 +59,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
             ) {
                 // Taps on a missing item or an already-invited slot do nothing, so only an open
                 // slot starts a share.
-                val item = this@ShareActivity.adapter.getItem(position) as InviteUserListData?
+                val item: InviteUserListData? = this@ShareActivity.adapter.getItem(position)
                 if (item == null || item.isinvited==true){
                     return
                 }
