@@ -112,25 +112,25 @@ fun numberFormat(number: Int): String{
             }else{
                 val res = String.format("%.1f",number/10000.0)
 
-                var br = ""
+                var noTrailingZeros = ""
                 // Trims trailing zeros, then a trailing dot. For 10010, "1.0" becomes "1." and
                 // then "1", giving "1万". For 12345, "1.2" stays as it is. Rounding can carry over:
                 // 9999999 gives "1000.0", then "1000万".
                 for (index in res.length - 1 downTo -1 + 1) {
                     if (res[index] != '0') {
-                        br = res.substring(0, index + 1)
+                        noTrailingZeros = res.substring(0, index + 1)
                         break
                     }
                 }
 
-                var br1 = ""
-                for (index in br.length - 1 downTo -1 + 1) {
-                    if (br[index] != '.') {
-                        br1 = br.substring(0, index + 1)
+                var trimmed = ""
+                for (index in noTrailingZeros.length - 1 downTo -1 + 1) {
+                    if (noTrailingZeros[index] != '.') {
+                        trimmed = noTrailingZeros.substring(0, index + 1)
                         break
                     }
                 }
-                br1 +"万"
+                trimmed +"万"
             }
         }
         in 10000000.until(100000000) -> {
@@ -139,22 +139,22 @@ fun numberFormat(number: Int): String{
             }else {
                 val res = String.format("%.1f", number / 10000000.0)
 
-                var br = ""
+                var noTrailingZeros = ""
                 for (index in res.length - 1 downTo -1 + 1) {
                     if (res[index] != '0') {
-                        br = res.substring(0, index + 1)
+                        noTrailingZeros = res.substring(0, index + 1)
                         break
                     }
                 }
 
-                var br1 = ""
-                for (index in br.length - 1 downTo -1 + 1) {
-                    if (br[index] != '.') {
-                        br1 = br.substring(0, index + 1)
+                var trimmed = ""
+                for (index in noTrailingZeros.length - 1 downTo -1 + 1) {
+                    if (noTrailingZeros[index] != '.') {
+                        trimmed = noTrailingZeros.substring(0, index + 1)
                         break
                     }
                 }
-                br1 + "千万"
+                trimmed + "千万"
             }
         }
         in 100000000..Int.MAX_VALUE -> {
@@ -164,22 +164,22 @@ fun numberFormat(number: Int): String{
             }else{
                 val res = String.format("%.1f",number/100000000.0)
 
-                var br = ""
+                var noTrailingZeros = ""
                 for (index in res.length - 1 downTo -1 + 1) {
                     if (res[index] != '0') {
-                        br = res.substring(0, index + 1)
+                        noTrailingZeros = res.substring(0, index + 1)
                         break
                     }
                 }
 
-                var br1 = ""
-                for (index in br.length - 1 downTo -1 + 1) {
-                    if (br[index] != '.') {
-                        br1 = br.substring(0, index + 1)
+                var trimmed = ""
+                for (index in noTrailingZeros.length - 1 downTo -1 + 1) {
+                    if (noTrailingZeros[index] != '.') {
+                        trimmed = noTrailingZeros.substring(0, index + 1)
                         break
                     }
                 }
-                br1 + "亿"
+                trimmed + "亿"
             }
         }
         else -> {

@@ -59,8 +59,8 @@ public class KeyWordUtil {
         if (!TextUtils.isEmpty(after)) {
             // The backslash must come first. Otherwise the backslashes added for later characters
             // would be doubled again.
-            String fbsArr[] = {"\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|"};
-            for (String key : fbsArr) {
+            String specialChars[] = {"\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|"};
+            for (String key : specialChars) {
                 if (after.contains(key)) {
                     after = after.replace(key, "\\" + key);
                 }

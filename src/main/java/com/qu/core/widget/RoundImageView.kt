@@ -21,7 +21,7 @@ class RoundImageView : AppCompatImageView {
     private var defaultRadius = 0
 
 
-    fun getWidth_2(): Float {
+    fun getViewWidth(): Float {
         return viewWidth
     }
 
@@ -32,7 +32,7 @@ class RoundImageView : AppCompatImageView {
         this.viewWidth = width
     }
 
-    fun getHeight_2(): Float {
+    fun getViewHeight(): Float {
         return viewHeight
     }
 

@@ -257,18 +257,18 @@ class HomePlayletFragment :
             }
         }
         // Event 10007 asks to refresh the user's gold
-        val sFLoginObservable: Observable<Boolean> = RxBus.toObservable(
+        val loginOutObservable: Observable<Boolean> = RxBus.toObservable(
             Boolean::class.javaObjectType, RxBus.LOGIN_OUT
         ).observeOn(AndroidSchedulers.mainThread()).compose(
             Live.bindLifecycle(this)
         )
         // Only a true value triggers a gold refresh; false is ignored.
-        val sFLoginSubscription = sFLoginObservable.subscribe { aBoolean: Boolean ->
-            if (aBoolean) {
+        val loginOutSubscription = loginOutObservable.subscribe { loggedOut: Boolean ->
+            if (loggedOut) {
                 getUserGold()
             }
         }
-        addSubscription(sFLoginSubscription)
+        addSubscription(loginOutSubscription)
 
         // Event 10002 switches between night and day mode
         val updateObservable: Observable<Int> = RxBus.toObservable(
@@ -277,8 +277,8 @@ class HomePlayletFragment :
             .compose(Live.bindLifecycle<Int>(this))
 
         val updateSubscription: Subscription =
-            updateObservable.subscribe { aBoolean: Int? ->
-                if (aBoolean == null || aBoolean != 1) {
+            updateObservable.subscribe { skinIndex: Int? ->
+                if (skinIndex == null || skinIndex != 1) {
                     _isNight = true
                 } else {
                     _isNight = false
@@ -308,7 +308,7 @@ class HomePlayletFragment :
         if(homePlayletViewModel.notLoggedIn()){
             binding.btnUserGold.visibility = View.VISIBLE
             binding.btnGoLogin.visibility = View.GONE
-            homePlayletViewModel.getUserGoldAndCash2()
+            homePlayletViewModel.loadUserGoldAndCash()
         }else{
             binding.btnUserGold.visibility = View.GONE
             binding.btnGoLogin.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * [Fragment.getDefaultViewModelProviderFactory] when the owner has none.
  */
 class HomeWealViewModelFactory(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
 
@@ -22,6 +22,6 @@ class HomeWealViewModelFactory(
         return if (owner is HasDefaultViewModelProviderFactory)
             owner.defaultViewModelProviderFactory
         else
-            thisViewModels.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
     }
 }

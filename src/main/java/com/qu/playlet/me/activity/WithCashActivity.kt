@@ -180,12 +180,12 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
 
 
     @SuppressLint("DefaultLocale")
-    fun secondsToHMS(seconds: Long): String {
+    fun millisToHMS(millis: Long): String {
         val time = String.format(
             "%02d:%02d:%02d",
-            (seconds / (1000 * 60 * 60)) % 24,
-            (seconds / (1000 * 60)) % 60,
-            (seconds / 1000) % 60
+            (millis / (1000 * 60 * 60)) % 24,
+            (millis / (1000 * 60)) % 60,
+            (millis / 1000) % 60
         )
         return time
     }
@@ -252,14 +252,14 @@ class WithCashActivity : BaseActivity<ActivityWithCashBinding>() {
                         binding.tvWithCashTime.visibility = View.VISIBLE
                         // nextWithDrawDate is in seconds and is scaled to ms here. Setting the
                         // label before the timer starts keeps it from showing stale text.
-                        setNextWithDrawTime(secondsToHMS((result.data.nextWithDrawDate ?: 0L) * 1000))
+                        setNextWithDrawTime(millisToHMS((result.data.nextWithDrawDate ?: 0L) * 1000))
                         // A refresh replaces the timer. Cancelling the old one stops two timers
                         // from writing the same label.
                         countDown?.cancel()
                         countDown =
                             object : CountDownTimer((result.data.nextWithDrawDate ?: 0L) * 1000, 1000L) {
                                 override fun onTick(millisUntilFinished: Long) {
-                                    setNextWithDrawTime(secondsToHMS(millisUntilFinished))
+                                    setNextWithDrawTime(millisToHMS(millisUntilFinished))
                                 }
 
                                 override fun onFinish() {

@@ -55,8 +55,8 @@ class MeViewModel : BaseViewModel() {
             val updateUserData = async {
                 DataRepository.get.updateUserInfo(body)
             }
-            val aresult2 = updateUserData.await()
-            if (aresult2 is Result.Success) {
+            val updateResult = updateUserData.await()
+            if (updateResult is Result.Success) {
                 // Refresh the cached user info after a successful update
                 val userInfoResult = async {
                     DataRepository.get.getUserInfo()
@@ -69,7 +69,7 @@ class MeViewModel : BaseViewModel() {
                 // Success is published only after the refetch attempt, so a cached "user_info" is
                 // already rewritten when the refetch succeeded; if the refetch fails, the old
                 // cache stays and success is still reported.
-                _updateUserInfo.value = aresult2
+                _updateUserInfo.value = updateResult
             } else {
                 // Any non-success update result is replaced by a fixed failure message, so the
                 // repository's own error is not passed on.
@@ -84,11 +84,11 @@ class MeViewModel : BaseViewModel() {
             val soleIdData = async {
                 DataRepository.get.getSoleId()
             }
-            val aresult2 = soleIdData.await()
+            val soleIdResult = soleIdData.await()
             // No SMS request is sent unless the sole id is obtained first.
-            if (aresult2 is Result.Success) {
+            if (soleIdResult is Result.Success) {
                 _sendSmsVerifyCode.value =
-                    DataRepository.get.sendSmsVerifyCode(phone, aresult2.data)
+                    DataRepository.get.sendSmsVerifyCode(phone, soleIdResult.data)
             } else {
                 _sendSmsVerifyCode.value = Result.Failure(Exception("验证码获取失败"))
             }

@@ -31,7 +31,7 @@ class HomePlayletViewModel : BaseViewModel() {
     private val _userGoldAndCash = MutableStateFlow<Result<UserGoldAndCashData>>(Result.Loading)
     val userGoldAndCash: StateFlow<Result<UserGoldAndCashData>> = _userGoldAndCash
 
-    fun getUserGoldAndCash2() {
+    fun loadUserGoldAndCash() {
         // Reset to Loading first so that collectors see each new request start.
         _userGoldAndCash.value = Result.Loading
         viewModelScope.launch {

@@ -283,14 +283,14 @@ class ChowtimeActivity : BaseActivity<ActivityChowtimeBinding>() {
         // Otherwise a status 1 item gives the red "claim again" look, and with neither the button
         // is grey. Call it after adapter data changes.
         val list = adapter.data
-        val result2 = list.firstOrNull {
+        val claimableRule = list.firstOrNull {
             it.receiveStatus == 2
         }
-        if (null == result2) {
-            val result1 = list.lastOrNull {
+        if (null == claimableRule) {
+            val lastReclaimableRule = list.lastOrNull {
                 it.receiveStatus == 1
             }
-            if (result1 != null) {
+            if (lastReclaimableRule != null) {
                 binding.btnReceive.setTextColor(
                     ContextCompat.getColor(
                         this,

@@ -38,7 +38,7 @@ class WealWebActivity : BaseActivity<ActivityWealWebBinding>() {
 
         val url = intent.getStringExtra(KEY_URL)
         userReceiveGoldBody = intent.getSerializableExtra(KEY_DATA) as UserReceiveGoldBody
-        val varUrl = url + "?token=" + DataSP.get().getString("t_k", "")
+        val urlWithToken = url + "?token=" + DataSP.get().getString("t_k", "")
         val pageHost = Uri.parse(url ?: "").host
         binding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
@@ -68,7 +68,7 @@ class WealWebActivity : BaseActivity<ActivityWealWebBinding>() {
             }
         }
         binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_000000_30))
-        binding.webView.loadUrl(varUrl)
+        binding.webView.loadUrl(urlWithToken)
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.addJavascriptInterface(JsInterface(), "Android")
     }

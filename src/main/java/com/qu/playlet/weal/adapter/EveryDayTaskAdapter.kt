@@ -58,9 +58,9 @@ class EveryDayTaskAdapter(private val _refreshData:() -> Unit) : BaseQuickAdapte
                             CountDownTimer(((item.data.time?:0) * 1000).toLong(), 1000) {
                             override fun onTick(millisUntilFinished: Long) {
                                 Log.e("红包雨倒计时", "--------------------" + millisUntilFinished)
-                                Log.e("红包雨倒计时", secondsToHMS(millisUntilFinished))
+                                Log.e("红包雨倒计时", millisToHMS(millisUntilFinished))
 
-                                setTaskBgStatus(btnTask, secondsToHMS(millisUntilFinished), false)
+                                setTaskBgStatus(btnTask, millisToHMS(millisUntilFinished), false)
                             }
 
                             override fun onFinish() {
@@ -173,11 +173,11 @@ class EveryDayTaskAdapter(private val _refreshData:() -> Unit) : BaseQuickAdapte
         }
     }
 
-    // The argument is in milliseconds; formats it as HH:mm:ss.
-    fun secondsToHMS(seconds: Long): String {
-        val h = seconds / (1000 * 60 * 60) % 24
-        val m = seconds / (1000 * 60) % 60
-        val s = seconds / 1000 % 60
+    // Formats milliseconds as HH:mm:ss.
+    fun millisToHMS(millis: Long): String {
+        val h = millis / (1000 * 60 * 60) % 24
+        val m = millis / (1000 * 60) % 60
+        val s = millis / 1000 % 60
 
         return String.format("%02d:%02d:%02d", h, m, s)
 

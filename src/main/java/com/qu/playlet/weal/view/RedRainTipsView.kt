@@ -107,14 +107,14 @@ class RedRainTipsView : FrameLayout {
         val finalAnimatorSet = AnimatorSet().apply {
             play(scaleXHide).with(scaleYHide)
         }
-        val scaleI = ObjectAnimator.ofFloat(binding.redrainView, "scaleX", 0f, 1f).apply {
+        val scaleXShow = ObjectAnimator.ofFloat(binding.redrainView, "scaleX", 0f, 1f).apply {
             duration = 500
         }
-        val scaleJ = ObjectAnimator.ofFloat(binding.redrainView, "scaleY", 0f, 1f).apply {
+        val scaleYShow = ObjectAnimator.ofFloat(binding.redrainView, "scaleY", 0f, 1f).apply {
             duration = 500
         }
         val visibilityAnimatorSet = AnimatorSet().apply {
-            play(scaleI).with(scaleJ)
+            play(scaleXShow).with(scaleYShow)
         }
         animator.addListener(object :Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {  }
