@@ -3,7 +3,7 @@ package com.qu.playlet.home.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class KSRecommendFragmentViewModelsDefault3(
+class KSRecommendViewModelStoreProvider(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 

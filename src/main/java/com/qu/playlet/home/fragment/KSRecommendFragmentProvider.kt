@@ -2,7 +2,7 @@ package com.qu.playlet.home.fragment
 
 import androidx.fragment.app.Fragment
 
-class KSRecommendFragmentViewModelsDefault1(
+class KSRecommendFragmentProvider(
     private val fragment: Fragment
 ) : () -> Fragment {
 

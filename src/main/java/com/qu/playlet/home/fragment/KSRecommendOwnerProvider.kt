@@ -2,7 +2,7 @@ package com.qu.playlet.home.fragment
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class KSRecommendFragmentViewModelsDefault2(
+class KSRecommendOwnerProvider(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
 
