@@ -72,7 +72,8 @@ class HomePlayletTabAdapter : BaseQuickAdapter<TabData, BaseViewHolder>(R.layout
 
         //分隔条
         helper.setGone(R.id.start_line, helper.adapterPosition == 0)
-        // The first tab has no start line and the last tab has no end line; middle tabs show both.
+        // setGone shows the view when its flag is true: only the first tab has the start line and
+        // only the last tab the end line, as margins at the row's ends.
         helper.setGone(R.id.end_line, helper.adapterPosition == data.size - 1)
 
         //Tab的文字
