@@ -37,19 +37,13 @@ object DJXHolder {
     }
 
     private fun doInitTask(application: Application, callback: ((Boolean) -> Unit)?) {
-        val config =
-            DJXSdkConfig.Builder()
-                .debug(false)
-                .newUser(true)
-                .build()
-
         // Installs the toast controller on the shared config before the SDK starts.
         showToast(false)
 
         DJXSdk.init(
             application,
             "SDK_Setting_5712660.json",
-            this.config
+            config
         )
         DJXSdk.start { isSuccess, msg, loginCheckInfo ->
             Log.d(TAG, "doInitTask: $isSuccess, $msg, $loginCheckInfo")
