@@ -55,6 +55,8 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(layoutId: Int) : BottomSh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the system brings back has lost the data and callbacks create() gave it.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // The style has to be set in onCreate, before the dialog is built.
         setStyle(
             STYLE_NO_TITLE,
@@ -262,8 +264,8 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(layoutId: Int) : BottomSh
                     if (autoHideSoftKeyBoard() && event != null && event.action == MotionEvent.ACTION_UP) {
                         val currentFocus = dialog?.window?.currentFocus
                         if (currentFocus != null) {
-                            // The touch is dispatched first, so any focus change it causes can be
-                            // seen below.
+                            // The content view handles the touch first, so any focus change it
+                            // causes can be seen below.
                             val ret = v?.onTouchEvent(event)
                             var v: View? = dialog?.window?.currentFocus
                             if (v == null) {

@@ -53,6 +53,8 @@ abstract class BaseDialogFragment<VB : ViewBinding>(layoutId: Int) : DialogFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the system brings back has lost the data and callbacks create() gave it.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // A return of -1 from setStyle() selects R.style.BaseDialogTheme; any other value is used
         // as the theme resource.
         setStyle(
@@ -227,7 +229,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(layoutId: Int) : DialogFragm
 
     companion object {
         /**
-         * Equal to the -1 that setAnimation() returns by default.
+         * What setAnimation() returns by default.
          */
         const val ANIMATION_CENTER = -1
         const val ANIMATION_TOP = 1

@@ -58,6 +58,9 @@ class LoginTest : LoginTestSupport() {
         controller.pause().saveInstanceState(saved).stop()
         val restored = Robolectric.buildActivity(LoginActivity::class.java, login.intent).setup(saved).get()
         assertEquals(View.VISIBLE, restored.binding.byphoneView.visibility)
+        // The question lost its buttons' work with the old screen, so it closes.
+        runFor(200)
+        assertNull(dialog(restored, "CONFIRM_DIALOG"))
     }
 
     @Test

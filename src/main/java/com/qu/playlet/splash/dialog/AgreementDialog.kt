@@ -15,15 +15,18 @@ import com.qu.playlet.R
 import com.qu.playlet.databinding.DialogAgreementBinding
 import com.qu.playlet.splash.CommentWebActivity
 
-class AgreementDialog(
-    private val fragmentManager: FragmentManager,
-    private val agree: (Boolean) -> Unit
-) :
+class AgreementDialog :
     BaseDialogFragment<DialogAgreementBinding>(R.layout.dialog_agreement) {
+
+    private lateinit var fragmentManager: FragmentManager
+    private var agree: (Boolean) -> Unit = {}
 
     companion object {
         fun create(fragmentManager: FragmentManager, agree: (Boolean) -> Unit) =
-            AgreementDialog(fragmentManager, agree)
+            AgreementDialog().apply {
+                this.fragmentManager = fragmentManager
+                this.agree = agree
+            }
     }
 
     override fun onBindView(view: View): DialogAgreementBinding = DialogAgreementBinding.bind(view)
