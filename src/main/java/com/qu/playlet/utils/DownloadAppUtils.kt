@@ -85,7 +85,10 @@ object DownloadAppUtils {
                     val cursor = downloadManager!!.query(query)
                     while (cursor.moveToNext()) {
                         val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                        if (status == DownloadManager.STATUS_FAILED) continue
+                        if (status == DownloadManager.STATUS_FAILED) {
+                            listener?.downLoadFail()
+                            continue
+                        }
                         val index = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                         val progress = (cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) * 100 / cursor.getLong(index)).toInt()
                         if (progress == 100) {
@@ -167,5 +170,6 @@ object DownloadAppUtils {
         fun downLoadFinish(file: File)
         fun statrDownLoad(progress: Int)
         fun downLoadProgress(progress: Int)
+        fun downLoadFail()
     }
 }

@@ -158,6 +158,21 @@ class AccountTest : LoginTestSupport() {
         assertEquals("playlet 1.2.0", File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "qubian.apk").readText())
     }
 
+    /** A compulsory update's download fails: its button comes back, the only way on from the dialog. */
+    @Test
+    fun aFailedDownloadOffersTheUpdateAgain() {
+        server.publishRelease("1.2.0", "修复已知问题", true)
+        val main = openMain()
+        waitFor("the update dialog") { dialog(main, "UPDATE_APP")?.dialog != null }
+        val update = dialog(main, "UPDATE_APP") as UpdateAppDialog
+        update.binding.tvConfirm.performClick()
+        assertEquals(View.GONE, update.binding.tvConfirm.visibility)
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        shadowOf(downloads.getRequest(DownloadAppUtils.id)).status = DownloadManager.STATUS_FAILED
+        waitFor("the update button") { update.binding.tvConfirm.visibility == View.VISIBLE }
+        assertEquals(View.GONE, update.binding.progressView.visibility)
+    }
+
     @Test
     fun currentVersionOffersNoUpdate() {
         val main = openMain()

@@ -81,6 +81,13 @@ class UpdateAppDialog : BaseDialogFragment<UpdateAppDialogLayoutBinding>(R.layou
                                 binding.tvTitle.text = "下载完成, 去安装"
                                 binding.tvConfirm.text = "去安装"
                             }
+
+                            // A failed download offers the update button again.
+                            override fun downLoadFail() {
+                                binding.tvConfirm.visibility = View.VISIBLE
+                                binding.progressView.visibility = View.GONE
+                                binding.tvTitle.text = "发现新版本"
+                            }
                         })
                 }
 
