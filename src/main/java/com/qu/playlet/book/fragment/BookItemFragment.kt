@@ -124,11 +124,13 @@ class BookItemFragment :
                     }
 
                     override fun onError(error: DJXError) {
-                        showError(error.msg)
                         binding.smartRefresh.finishRefresh()
+                        // A failed later page keeps the list and lets that page be retried.
                         if (this@BookItemFragment._pageNum > 1) {
                             this@BookItemFragment._pageNum--
                             adapter.loadMoreFail()
+                        } else {
+                            showError(error.msg)
                         }
                     }
                 })
