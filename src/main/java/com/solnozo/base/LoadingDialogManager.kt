@@ -24,7 +24,16 @@ class LoadingDialogManager(
     private val delayedShowTask = Runnable {
         if (_loadingDialog != null) return@Runnable
         _startTime = System.currentTimeMillis()
-        _loadingDialog = LoadingDialog().apply { setDissMissListion { _dissmiss?.invoke() } }
+        _loadingDialog = LoadingDialog().apply {
+            setDissMissListion {
+                // Closed by back: the next show() makes a new dialog.
+                if (_loadingDialog === this) {
+                    _loadingDialog = null
+                    _startTime = -1L
+                }
+                _dissmiss?.invoke()
+            }
+        }
         _loadingDialog?.show(fragmentManager, "LOADING_DIALOG")
     }
 
