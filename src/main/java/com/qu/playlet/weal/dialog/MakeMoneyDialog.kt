@@ -102,8 +102,8 @@ class MakeMoneyDialog : BaseDialogFragment<DialogMakeMoneyBinding>(R.layout.dial
                     Uri.parse("file:///sdcard/namecard/")
                 )
             )
-            // The dialog closes only after a save that threw no IOException. On failure it stays
-            // open so the user can retry.
+            // The dialog closes only after a save that gave the picture's address and threw no
+            // IOException. On failure it stays open so the user can retry.
             showToast("保存成功")
             dismissAllowingStateLoss()
         } catch (e: IOException) {
