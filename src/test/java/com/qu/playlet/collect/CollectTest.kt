@@ -44,6 +44,14 @@ class CollectTest : PlayletTestSupport() {
 
     private fun CollectItemFragment.label() = binding.tvNumbs.text.toString()
 
+    /** The follow list of dramas 1001 ... 1012, its first page of ten shown. */
+    private fun openTwelveFollows(main: MainActivity): CollectItemFragment {
+        for (n in 1..12) call { addCollect(id(n)) }
+        val follows = openFollowList(main)
+        waitFor("the first page") { follows.adapter.data.size == 10 }
+        return follows
+    }
+
     @Test
     fun followListShowsTheTotalReloadsOnAFollowElsewhereAndOpensADrama() {
         val main = openMainScreen()
@@ -102,10 +110,8 @@ class CollectTest : PlayletTestSupport() {
     @Test
     fun followEditSelectsAllDeletesAndBackLeavesEditMode() {
         val main = openMainScreen()
-        for (n in 1..12) call { addCollect(id(n)) }
-        val follows = openFollowList(main)
+        val follows = openTwelveFollows(main)
         val host = fragment<HomeCollectFragment>(main)
-        waitFor("the first page") { follows.adapter.data.size == 10 }
 
         // edit, then back: edit mode ends and the label keeps the server's total
         follows.binding.btnEdit.performClick()
@@ -138,10 +144,8 @@ class CollectTest : PlayletTestSupport() {
     @Test
     fun aPageLoadedWhileEditingAddsNoEndFooterToSelect() {
         val main = openMainScreen()
-        for (n in 1..12) call { addCollect(id(n)) }
-        val follows = openFollowList(main)
+        val follows = openTwelveFollows(main)
         val host = fragment<HomeCollectFragment>(main)
-        waitFor("the first page") { follows.adapter.data.size == 10 }
         follows.binding.btnEdit.performClick()
         follows.binding.rvCollect.scrollToPosition(follows.adapter.itemCount - 1)
         waitFor("the last page") { follows.adapter.data.size >= 12 }
@@ -155,10 +159,7 @@ class CollectTest : PlayletTestSupport() {
     /** The next page fails (the server is gone): the list stays and the footer offers a retry. */
     @Test
     fun aFailedNextPageKeepsTheListAndOffersARetry() {
-        val main = openMainScreen()
-        for (n in 1..12) call { addCollect(id(n)) }
-        val follows = openFollowList(main)
-        waitFor("the first page") { follows.adapter.data.size == 10 }
+        val follows = openTwelveFollows(openMainScreen())
         server.stop()
         follows.binding.rvCollect.scrollToPosition(follows.adapter.itemCount - 1)
         waitFor("the retry footer") {

@@ -132,12 +132,17 @@ class AccountTest : LoginTestSupport() {
         WealEventUtils.removeRedRainTips() // static: it would stay on this test's screen
     }
 
-    @Test
-    fun newerVersionOffersTheUpdateAndInstallsTheDownload() {
-        server.publishRelease("1.2.0", "修复已知问题", false)
+    /** Version 1.2.0 is published; the main screen offers it. */
+    private fun openUpdate(compulsory: Boolean): UpdateAppDialog {
+        server.publishRelease("1.2.0", "修复已知问题", compulsory)
         val main = openMain()
         waitFor("the update dialog") { dialog(main, "UPDATE_APP")?.dialog != null }
-        val update = dialog(main, "UPDATE_APP") as UpdateAppDialog
+        return dialog(main, "UPDATE_APP") as UpdateAppDialog
+    }
+
+    @Test
+    fun newerVersionOffersTheUpdateAndInstallsTheDownload() {
+        val update = openUpdate(compulsory = false)
         assertEquals("修复已知问题", update.binding.tvUpdateCount.text.toString())
         update.binding.tvConfirm.performClick()
         // The system's download service: fetches the package and reports it complete.
@@ -161,10 +166,7 @@ class AccountTest : LoginTestSupport() {
     /** A compulsory update's download fails: its button comes back, the only way on from the dialog. */
     @Test
     fun aFailedDownloadOffersTheUpdateAgain() {
-        server.publishRelease("1.2.0", "修复已知问题", true)
-        val main = openMain()
-        waitFor("the update dialog") { dialog(main, "UPDATE_APP")?.dialog != null }
-        val update = dialog(main, "UPDATE_APP") as UpdateAppDialog
+        val update = openUpdate(compulsory = true)
         update.binding.tvConfirm.performClick()
         assertEquals(View.GONE, update.binding.tvConfirm.visibility)
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
