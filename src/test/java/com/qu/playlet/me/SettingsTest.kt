@@ -8,6 +8,7 @@ import com.qu.playlet.splash.CommentWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,12 +30,14 @@ class SettingsTest : MeTestSupport() {
 
         ShadowStatFs.registerStats("/data", 1000, 400, 400) // the device's storage
         val junk = File(main.cacheDir, "junk.bin").apply { writeBytes(ByteArray(2048)) }
+        val kept = File(main.noBackupFilesDir, "device.id").apply { writeText("kept") } // lasting data, not cache
         setting.binding.btnClearCache.performClick()
         val cache = follow(setting, CacheActivity::class.java).get()
         assertNotEquals("0 B", cache.binding.tvCancleanCache.text.toString())
         runFor(2100)
         cache.binding.btnClearCache.performClick()
         assertFalse(junk.exists())
+        assertTrue(kept.exists())
         assertEquals("0 B", cache.binding.tvCancleanCache.text.toString())
 
         setting.binding.btnUserCollect.performClick()

@@ -106,8 +106,8 @@ class CacheActivity : BaseActivity<ActivityCacheBinding>() {
 
 
     /**
-     * Sums file lengths, not allocated blocks. It includes noBackupFilesDir, so the cleanable
-     * figure covers that directory too. A missing external cache adds nothing.
+     * Sums file lengths, not allocated blocks. noBackupFilesDir holds lasting app data, not cache,
+     * so neither this figure nor clearAppCache covers it. A missing external cache adds nothing.
      */
     private fun getAppCacheSize(context: Context): Long {
         var cacheSize = 0L
@@ -125,10 +125,6 @@ class CacheActivity : BaseActivity<ActivityCacheBinding>() {
         // 获取代码缓存的大小
         val codeCacheDir = context.codeCacheDir
         cacheSize += getFolderSize(codeCacheDir)
-
-        // 获取无备份文件目录的大小
-        val noBackupFilesDir = context.noBackupFilesDir
-        cacheSize += getFolderSize(noBackupFilesDir)
 
         return cacheSize
     }
@@ -172,13 +168,6 @@ class CacheActivity : BaseActivity<ActivityCacheBinding>() {
         if (codeCacheDir != null) {
             deleteDirectory(codeCacheDir)
         }
-
-        // 清除无备份文件目录
-        val noBackupFilesDir = context.noBackupFilesDir
-        if (noBackupFilesDir != null) {
-            deleteDirectory(noBackupFilesDir)
-        }
-
     }
 
     /**
