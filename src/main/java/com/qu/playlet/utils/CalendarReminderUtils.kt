@@ -132,6 +132,18 @@ object CalendarReminderUtils {
         return true
     }
 
+    /**
+     * 检查日历中是否已有这些提醒事件中的任意一个
+     */
+    fun hasCalendarEvent(context: Context, data: List<ScheduleDetail>): Boolean {
+        val ids = data.map { "93285712${it.id}" }
+        val cursor = context.contentResolver.query(
+            Uri.parse(CALENDER_EVENT_URL), arrayOf(CalendarContract.Events._ID),
+            "${CalendarContract.Events.ORIGINAL_ID} IN (${ids.joinToString { "?" }})",
+            ids.toTypedArray(), null
+        ) ?: return false
+        return cursor.use { it.count > 0 }
+    }
 
     /**
      * 删除日历中对应的提醒事件

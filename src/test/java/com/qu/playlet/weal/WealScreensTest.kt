@@ -1,6 +1,7 @@
 package com.qu.playlet.weal
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.view.isVisible
@@ -13,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboCursor
@@ -60,6 +62,24 @@ class WealScreensTest : WealTestSupport() {
         val events = calendar.insertStatements.filter { it.uri.toString() == "content://com.android.calendar/events" }.map { it.contentValues }
         assertEquals(listOf(3L, 3L, 3L, 3L), events.map { it.getAsLong("calendar_id") })
         assertTrue(events[1].getAsString("title").contains("午餐"))
+    }
+
+    @Test
+    fun theReminderSwitchShowsWhetherTheMealRemindersAreInTheCalendar() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val weal = openWealSignedIn()
+        tapRow(weal, "饭点补贴")
+        val intent = shadowOf(weal.requireActivity()).nextStartedActivity
+        fun meal(vararg events: Any): ChowtimeActivity {
+            val screen = Robolectric.buildActivity(ChowtimeActivity::class.java, Intent(intent))
+            val calendar = shadowOf(screen.get().contentResolver)
+            // the device's calendar account stays when the reminders are turned off
+            calendar.setCursor(Uri.parse("content://com.android.calendar/calendars"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(arrayOf(arrayOf<Any>(3))) })
+            calendar.setCursor(Uri.parse("content://com.android.calendar/events"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(events.map { arrayOf(it) }.toTypedArray()) })
+            return screen.setup().also { screens.add(it) }.get()
+        }
+        assertFalse(meal().binding.btnAddNotify.isChecked)
+        assertTrue(meal(41L).binding.btnAddNotify.isChecked)
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController
 
 /** The Weal tests' start: a phone account signed in through LoginActivity, then the Weal tab. */
 abstract class WealTestSupport : AppTestSupport() {
-    private val screens = mutableListOf<ActivityController<*>>()
+    val screens = mutableListOf<ActivityController<*>>()
 
     /** Ends the screens a test opened, as Android would, so none of them hears the next test's events. */
     @After

@@ -107,11 +107,10 @@ class ChowtimeActivity : BaseActivity<ActivityChowtimeBinding>() {
         val easyPermission = EasyPermission.build()
         val permissions =
             arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        // This runs before the listener below is attached, so syncing the switch to an existing
-        // calendar account does not start the permission flow.
+        // This runs before the listener below is attached, so syncing the switch to the reminders
+        // already in the calendar does not start the permission flow.
         if (easyPermission.hasPermission(*permissions)) {
-            binding.btnAddNotify.isChecked =
-                CalendarReminderUtils.checkAndAddCalendarAccount(context) != -1
+            binding.btnAddNotify.isChecked = CalendarReminderUtils.hasCalendarEvent(context, list)
         }
         binding.btnAddNotify.setOnCheckedChangeListener { v, isChecked ->
             val titleTips = ContextCompat.getString(this, R.string.permission_calendar_title_tips)
