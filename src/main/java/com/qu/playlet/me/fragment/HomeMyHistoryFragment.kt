@@ -90,7 +90,7 @@ class HomeMyHistoryFragment :
      */
     fun changeEditStatus() {
         if (_currentPage == 0) {
-            binding.btnEdit.isEnabled = _homeMyHistoryPlayletFragment.hasData
+            binding.btnEdit.isEnabled = _homeMyHistoryPlayletFragment.getHasData()
         } else {
             binding.btnEdit.isEnabled = _homeMyCollectBookFragment.hasData
         }
