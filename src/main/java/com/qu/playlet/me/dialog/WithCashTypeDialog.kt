@@ -15,8 +15,8 @@ import com.qu.playlet.utils.NoDoubleClickListener
 import kotlinx.coroutines.launch
 
 /**
- * Bottom sheet for choosing a payout type. Every outcome goes back through the constructor
- * callbacks, and show() uses the FragmentManager passed in.
+ * Bottom sheet for choosing a payout type. Every outcome goes back through the callbacks given
+ * to create(), and show() uses the FragmentManager passed in.
  */
 class WithCashTypeDialog :
     BaseBottomSheetDialog<WithTypeDialogLayoutBinding>(R.layout.with_type_dialog_layout) {
