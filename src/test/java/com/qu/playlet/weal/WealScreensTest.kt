@@ -1,8 +1,11 @@
 package com.qu.playlet.weal
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.net.Uri
 import androidx.core.view.isVisible
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -11,6 +14,7 @@ import com.qu.playlet.weal.activity.ChowtimeActivity
 import com.qu.playlet.weal.activity.ShareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboCursor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.time.Clock
 import java.time.LocalDate
@@ -65,21 +70,33 @@ class WealScreensTest : WealTestSupport() {
     }
 
     @Test
-    fun theReminderSwitchShowsWhetherTheMealRemindersAreInTheCalendar() {
+    fun theReminderSwitchShowsWhetherTheMealRemindersAreInTheCalendarOrCouldNotBeAdded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val weal = openWealSignedIn()
         tapRow(weal, "饭点补贴")
         val intent = shadowOf(weal.requireActivity()).nextStartedActivity
+        val calendar = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
         fun meal(vararg events: Any): ChowtimeActivity {
-            val screen = Robolectric.buildActivity(ChowtimeActivity::class.java, Intent(intent))
-            val calendar = shadowOf(screen.get().contentResolver)
             // the device's calendar account stays when the reminders are turned off
             calendar.setCursor(Uri.parse("content://com.android.calendar/calendars"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(arrayOf(arrayOf<Any>(3))) })
             calendar.setCursor(Uri.parse("content://com.android.calendar/events"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(events.map { arrayOf(it) }.toTypedArray()) })
-            return screen.setup().also { screens.add(it) }.get()
+            return Robolectric.buildActivity(ChowtimeActivity::class.java, Intent(intent)).setup().also { screens.add(it) }.get()
         }
         assertFalse(meal().binding.btnAddNotify.isChecked)
         assertTrue(meal(41L).binding.btnAddNotify.isChecked)
+        // a calendar that refuses the app's account: the reminders can't be turned on
+        ShadowContentResolver.registerProviderInternal("com.android.calendar", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?): Cursor? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
+            override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+            override fun getType(uri: Uri): String? = null
+        })
+        val refused = meal()
+        refused.binding.btnAddNotify.isChecked = true
+        assertFalse(refused.binding.btnAddNotify.isChecked)
+        assertNotEquals("已开启吃饭提醒", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

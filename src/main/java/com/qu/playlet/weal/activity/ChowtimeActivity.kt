@@ -124,11 +124,11 @@ class ChowtimeActivity : BaseActivity<ActivityChowtimeBinding>() {
             ) {
                 if (it) {
                     if (isChecked) {
-                        // The switch reflects whether adding succeeded, but the toast is shown
-                        // either way.
+                        // The switch reflects whether adding succeeded, and the toast shows only
+                        // then.
                         binding.btnAddNotify.isChecked =
                             CalendarReminderUtils.addCalendarEvent(context, list)
-                        showToast(ContextCompat.getString(this, R.string.chow_time_addcalendar_tips))
+                        if (binding.btnAddNotify.isChecked) showToast(ContextCompat.getString(this, R.string.chow_time_addcalendar_tips))
                     } else {
                         CalendarReminderUtils.deleteCalendarEvent(context, list)
                         showToast(ContextCompat.getString(this, R.string.chow_time_deletecalendar_tips))
