@@ -76,9 +76,9 @@ class WealScreensTest : WealTestSupport() {
         tapRow(weal, "饭点补贴")
         val intent = shadowOf(weal.requireActivity()).nextStartedActivity
         val calendar = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        // the device's calendar account stays when the reminders are turned off
+        calendar.setCursor(Uri.parse("content://com.android.calendar/calendars"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(arrayOf(arrayOf<Any>(3))) })
         fun meal(vararg events: Any): ChowtimeActivity {
-            // the device's calendar account stays when the reminders are turned off
-            calendar.setCursor(Uri.parse("content://com.android.calendar/calendars"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(arrayOf(arrayOf<Any>(3))) })
             calendar.setCursor(Uri.parse("content://com.android.calendar/events"), RoboCursor().apply { setColumnNames(listOf("_id")); setResults(events.map { arrayOf(it) }.toTypedArray()) })
             return Robolectric.buildActivity(ChowtimeActivity::class.java, Intent(intent)).setup().also { screens.add(it) }.get()
         }
